@@ -1,0 +1,6 @@
+package cancer.net.activities;
+
+public interface ProfileImageUpdate {
+
+	public void imageUpdate();
+}

@@ -1,0 +1,107 @@
+package cancer.net.fragments;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cancer.net.R;
+import cancer.net.stickylistheaders.StickyListHeadersListView;
+import cancer.net.textstyle.ButtonOpenSansRegular;
+
+/**
+ * Binds each field by id and wires the clickable views to onClick. findRequiredView throws with
+ * the given description when an id is absent from the layout, and castView throws when the view
+ * has another type.
+ */
+public class OncologycenterFragment$$ViewBinder<T extends OncologycenterFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.centerListView, "field 'centerListView'");
+    target.centerListView = (StickyListHeadersListView) finder.castView(view, R.id.centerListView, "field 'centerListView'");
+    view = (View) finder.findRequiredView(source, R.id.search_Edt, "field 'searchEdt'");
+    target.searchEdt = (AutoCompleteTextView) finder.castView(view, R.id.search_Edt, "field 'searchEdt'");
+    view = (View) finder.findRequiredView(source, R.id.oncologymenuImg, "field 'oncologymenuImg' and method 'onClick'");
+    target.oncologymenuImg = (ImageView) finder.castView(view, R.id.oncologymenuImg, "field 'oncologymenuImg'");
+    // A click that arrives before the previous click's posted re-enable has run is dropped. The
+    // guard is shared by every DebouncingOnClickListener, so quick taps across these views act
+    // once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.categoryListView, "field 'categoryListView'");
+    target.categoryListView = (ListView) finder.castView(view, R.id.categoryListView, "field 'categoryListView'");
+    view = (View) finder.findRequiredView(source, R.id.listBtn, "field 'listBtn' and method 'onClick'");
+    target.listBtn = (ButtonOpenSansRegular) finder.castView(view, R.id.listBtn, "field 'listBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.mapBtn, "field 'mapBtn' and method 'onClick'");
+    target.mapBtn = (ButtonOpenSansRegular) finder.castView(view, R.id.mapBtn, "field 'mapBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.mapViewLayout, "field 'mapViewLayout'");
+    target.mapViewLayout = (RelativeLayout) finder.castView(view, R.id.mapViewLayout, "field 'mapViewLayout'");
+    view = (View) finder.findRequiredView(source, R.id.sidecategoryMenu, "field 'sidecategoryMenu'");
+    target.sidecategoryMenu = (LinearLayout) finder.castView(view, R.id.sidecategoryMenu, "field 'sidecategoryMenu'");
+    view = (View) finder.findRequiredView(source, R.id.mainlayout, "field 'mainlayout' and method 'onClick'");
+    target.mainlayout = (RelativeLayout) finder.castView(view, R.id.mainlayout, "field 'mainlayout'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.sidemenuRelative, "field 'sidemenuRelative'");
+    target.sidemenuRelative = (RelativeLayout) finder.castView(view, R.id.sidemenuRelative, "field 'sidemenuRelative'");
+    view = (View) finder.findRequiredView(source, R.id.headerlistLayout, "field 'headerlistLayout'");
+    target.headerlistLayout = (RelativeLayout) finder.castView(view, R.id.headerlistLayout, "field 'headerlistLayout'");
+    view = (View) finder.findRequiredView(source, R.id.shareBtn, "field 'shareBtn' and method 'onClick'");
+    target.shareBtn = (ImageView) finder.castView(view, R.id.shareBtn, "field 'shareBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Nulls every bound field. The fragment calls this from onDestroyView, so no view is held past
+   * its layout; any later use of these fields sees null.
+   */
+  @Override public void unbind(T target) {
+    target.centerListView = null;
+    target.searchEdt = null;
+    target.oncologymenuImg = null;
+    target.categoryListView = null;
+    target.listBtn = null;
+    target.mapBtn = null;
+    target.mapViewLayout = null;
+    target.sidecategoryMenu = null;
+    target.mainlayout = null;
+    target.sidemenuRelative = null;
+    target.headerlistLayout = null;
+    target.shareBtn = null;
+  }
+}

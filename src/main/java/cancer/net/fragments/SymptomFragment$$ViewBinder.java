@@ -1,0 +1,77 @@
+package cancer.net.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cancer.net.R;
+
+import com.andexert.library.RippleView;
+
+/**
+ * Assigns each bound field of SymptomFragment from the view with the matching id in source.
+ * findRequiredView fails when a layout lacks one of these ids. The fields are package-private so
+ * this class, in the same package, can assign them directly.
+ */
+public class SymptomFragment$$ViewBinder<T extends SymptomFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.symtomListView, "field 'symtomListView'");
+    target.symtomListView = (ListView) finder.castView(view, R.id.symtomListView, "field 'symtomListView'");
+    view = (View) finder.findRequiredView(source, R.id.addSymptomRl, "field 'addSymptomRl'");
+    target.addSymptomRl = (RippleView) finder.castView(view, R.id.addSymptomRl, "field 'addSymptomRl'");
+    view = (View) finder.findRequiredView(source, R.id.listRV, "field 'listRV'");
+    target.listRV = (RippleView) finder.castView(view, R.id.listRV, "field 'listRV'");
+    view = (View) finder.findRequiredView(source, R.id.graphRV, "field 'graphRV'");
+    target.graphRV = (RippleView) finder.castView(view, R.id.graphRV, "field 'graphRV'");
+    view = (View) finder.findRequiredView(source, R.id.topLL, "field 'topLL'");
+    target.topLL = (LinearLayout) finder.castView(view, R.id.topLL, "field 'topLL'");
+    view = (View) finder.findRequiredView(source, R.id.graph, "field 'graph'");
+    target.graph = (LinearLayout) finder.castView(view, R.id.graph, "field 'graph'");
+    view = (View) finder.findRequiredView(source, R.id.listTxt, "field 'listTxt'");
+    target.listTxt = (ImageView) finder.castView(view, R.id.listTxt, "field 'listTxt'");
+    view = (View) finder.findRequiredView(source, R.id.graphTxt, "field 'graphTxt'");
+    target.graphTxt = (ImageView) finder.castView(view, R.id.graphTxt, "field 'graphTxt'");
+    view = (View) finder.findRequiredView(source, R.id.exportRl, "field 'exportRl'");
+    target.exportRl = (RippleView) finder.castView(view, R.id.exportRl, "field 'exportRl'");
+    view = (View) finder.findRequiredView(source, R.id.mildTxt, "field 'mildTxt'");
+    target.mildTxt = (TextView) finder.castView(view, R.id.mildTxt, "field 'mildTxt'");
+    view = (View) finder.findRequiredView(source, R.id.moderateTxt, "field 'moderateTxt'");
+    target.moderateTxt = (TextView) finder.castView(view, R.id.moderateTxt, "field 'moderateTxt'");
+    view = (View) finder.findRequiredView(source, R.id.severeTxt, "field 'severeTxt'");
+    target.severeTxt = (TextView) finder.castView(view, R.id.severeTxt, "field 'severeTxt'");
+    view = (View) finder.findRequiredView(source, R.id.midLL, "field 'midLL'");
+    target.midLL = (LinearLayout) finder.castView(view, R.id.midLL, "field 'midLL'");
+    view = (View) finder.findRequiredView(source, R.id.symptomSpinner, "field 'symptomSpinner'");
+    target.symptomSpinner = (Spinner) finder.castView(view, R.id.symptomSpinner, "field 'symptomSpinner'");
+    view = (View) finder.findRequiredView(source, R.id.bottomLL, "field 'bottomLL'");
+    target.bottomLL = (LinearLayout) finder.castView(view, R.id.bottomLL, "field 'bottomLL'");
+  }
+
+  /**
+   * Clears every bound view field. SymptomFragment calls ButterKnife.unbind in onDestroyView, so
+   * the fragment holds no views after its view is destroyed.
+   */
+  @Override public void unbind(T target) {
+    target.symtomListView = null;
+    target.addSymptomRl = null;
+    target.listRV = null;
+    target.graphRV = null;
+    target.topLL = null;
+    target.graph = null;
+    target.listTxt = null;
+    target.graphTxt = null;
+    target.exportRl = null;
+    target.mildTxt = null;
+    target.moderateTxt = null;
+    target.severeTxt = null;
+    target.midLL = null;
+    target.symptomSpinner = null;
+    target.bottomLL = null;
+  }
+}
