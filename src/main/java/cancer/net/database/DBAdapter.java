@@ -280,7 +280,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 	private boolean checkDataBase() {
 		boolean checkDB = false;
 		try {
-			String myPath = DATABASE_PATH + DATABASE_NAME;
+			String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
 			File dbfile = new File(myPath);
 			// Only presence is tested. The file is not opened, so a file of any size or content
 			// counts as an existing database.
@@ -299,7 +299,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 	 * */
 	private  void copyDataBase() throws IOException {
  
-		String outFileName = DATABASE_PATH + DATABASE_NAME;
+		String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
  
 		OutputStream myOutput = new FileOutputStream(outFileName);
  
@@ -324,7 +324,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 	public void db_delete() {
 		// Only the main file is deleted; journal files beside it are left. A missing file means
 		// nothing happens.
-		File file = new File(DATABASE_PATH + DATABASE_NAME);
+		File file = myContext.getDatabasePath(DATABASE_NAME);
 		if (file.exists()) {
 			file.delete();
 			System.out.println("delete database file.");
@@ -969,6 +969,7 @@ public int updateReminder(ReminderWrapper wrapper) {
 				wrapper.setDr_name(cursor.getString(cursor.getColumnIndex(DR_NAME)));
 				wrapper.setNotes(cursor.getString(cursor.getColumnIndex(NOTES)));
 				wrapper.setRid(cursor.getString(cursor.getColumnIndex(RID)));
+				wrapper.setType(cursor.getString(cursor.getColumnIndex(TYPE)));
 				wrapper.setImage(cursor.getBlob(cursor.getColumnIndex(IMAGE)));
 				wrapper.setNo_of_days(cursor.getString(cursor.getColumnIndex(NO_OF_DAYS)));
 				

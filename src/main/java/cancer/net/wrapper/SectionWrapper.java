@@ -1,0 +1,11 @@
+package cancer.net.wrapper;
+
+public class SectionWrapper {
+
+	String cityName = "";
+
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+
+}
