@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.util.Log;
@@ -227,7 +226,9 @@ public class MyApplication extends Application {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        // Reached on API 23+ only (older ones grant at install). The app's codes (300, 400, 600) are
+        // above the 8 bits that ActivityCompat allows a FragmentActivity, so ask the activity itself.
+        activity.requestPermissions(new String[]{permission}, requestCode);
         return false;
     }
 
