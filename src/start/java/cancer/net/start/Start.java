@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
+import cancer.net.AppTest;
 import stubserver.StubServer;
 
 /**
@@ -38,6 +39,7 @@ public class Start {
 	@Test
 	public void launch() throws Exception {
 		StubServer.start();
+		AppTest.sign();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
