@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -17,6 +18,7 @@ import stubserver.StubServer;
 
 /** Base of the tests: the backend stand-in runs once per JVM; WebTask answers are waited for. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JVM's own TLS, for the stand-in's HTTPS in this JVM
 public abstract class AppTest {
 
 	@BeforeClass
