@@ -149,6 +149,13 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A launch while the passcode lock is on goes through EnterPasscodeActivity, which starts
+        // this activity again (without ACTION_MAIN) once the passcode matches.
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && MyApplication.getUserData("IS_PASSCODE_ON").equals("true") && !TextUtils.isEmpty(MyApplication.getUserData("USER_PIN"))) {
+            startActivity(new Intent(this, EnterPasscodeActivity.class).putExtra("matchPasscode", true));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // drawerLayout is looked up by hand before binding, because it is not one of the @Bind

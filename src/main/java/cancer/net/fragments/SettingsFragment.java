@@ -414,7 +414,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
                     boolean b = f.mkdir();
                     System.out.println("b>>>>" + b);
                 }
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getActivity().getDatabasePath("cancer.sqlite");
                 File backupDB = new File(sd, backupDBPath);
                 if (currentDB.exists()) {
                     FileChannel src = new FileInputStream(currentDB).getChannel();
@@ -588,8 +588,8 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
                 File backupDB = new File(sd, backupDBPath);
                 unpackZip(backupDB.getAbsolutePath(), "");
                 DBAdapter dbAdapter = new DBAdapter(getActivity());
-                dbAdapter.openDatabase();
                 dbAdapter.dropDatabase(getActivity());
+                dbAdapter.openDatabase();
 
                 Toast.makeText(getActivity(), R.string.database_restored, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
