@@ -1,0 +1,258 @@
+package cancer.net.shell;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import cancer.net.AppTest;
+import cancer.net.R;
+import cancer.net.activities.AboutUsActivity;
+import cancer.net.activities.FullScreenImage;
+import cancer.net.activities.MainActivity;
+import cancer.net.activities.MedicalProfessionalsActivity;
+import cancer.net.activities.TutorialsActivity;
+import cancer.net.application.MyApplication;
+import cancer.net.fragments.DrinkWaterFragment;
+import cancer.net.fragments.ForumFragment;
+import cancer.net.fragments.HealthProfileFragment;
+import cancer.net.fragments.HomeFragment;
+import cancer.net.fragments.InformationFragment;
+import cancer.net.fragments.MoodsFragment;
+import cancer.net.fragments.OncologycenterFragment;
+import cancer.net.fragments.PatientStoryFragment;
+import cancer.net.fragments.ProfileFragment;
+import cancer.net.fragments.QuestionFragment;
+import cancer.net.fragments.ReminderFragment;
+import cancer.net.fragments.SettingsFragment;
+import cancer.net.fragments.SignInFragment;
+import cancer.net.fragments.SymptomFragment;
+import cancer.net.webutility.WebTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shell: launcher, drawer, header, push message, language switch, start page. */
+public class ShellTest extends AppTest {
+
+	/** Starts the app as the launcher does and lets the page swap (300 ms after create) run. */
+	static MainActivity launch(Intent intent) {
+		MainActivity a = Robolectric.buildActivity(MainActivity.class, intent.setAction(Intent.ACTION_MAIN)).setup().get();
+		settle();
+		return a;
+	}
+
+	static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+	}
+
+	/** A tap; the looper then runs what the tap posted (ButterKnife allows the next tap only after that). */
+	static void click(View v) {
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Draws a few frames, as the screen would, so that the drawer's slide runs to its end. */
+	static void frames(Activity a, int count) {
+		View root = a.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < count; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			root.draw(canvas);
+		}
+	}
+
+	static Fragment page(MainActivity a) {
+		return a.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Registers a new user on the server (as the sign-up screen does) and stores its id. */
+	static String signUp(Activity a) throws Exception {
+		JSONObject user = new JSONObject(post(a, "User/register_user", new JSONObject().put("email", System.nanoTime() + "@users.example").put("password", "secret")));
+		MyApplication.saveUserData("USER_ID", user.getJSONObject("data").getString("userid"));
+		return MyApplication.getUserData("USER_ID");
+	}
+
+	static String post(Activity a, String path, JSONObject body) {
+		final String[] answer = {null};
+		new WebTask(a, "http://backend.example/api/" + path, body, (r, c) -> answer[0] = r, 0, false);
+		waitFor(() -> answer[0] != null);
+		return answer[0];
+	}
+
+	@Test
+	public void launcherFirstShowsHomeWithDrawerAndLanguageButton() {
+		MainActivity a = launch(new Intent().addCategory(Intent.CATEGORY_LAUNCHER));
+		assertEquals("1", MyApplication.getUserData("HOME_SCREEN_POSITION"));
+		assertEquals("Home", a.titleTxt.getText().toString());
+		assertTrue(page(a) instanceof HomeFragment);
+		assertEquals(View.GONE, a.findViewById(R.id.passwordlockImg).getVisibility());
+		assertTrue(((DrawerLayout) a.findViewById(R.id.drawer_layout)).findViewById(R.id.homeLayout) != null);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.changelanguageTxt).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.tr_changelanguageTxt).getVisibility());
+
+		MyApplication.saveUserData("LANGUAGE", "tr_TR");
+		a = launch(new Intent());
+		assertEquals("Ana Sayfa", a.titleTxt.getText().toString());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.tr_changelanguageTxt).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.changelanguageTxt).getVisibility());
+	}
+
+	@Test
+	public void everyDrawerEntryOpensItsPage() {
+		MainActivity a = launch(new Intent());
+		Object[][] pages = {{R.id.infoLayout, "Information", InformationFragment.class},
+				{R.id.queLayout, "Questions", QuestionFragment.class},
+				{R.id.systrackerLayout, "SYMPTOM TRACKER", SymptomFragment.class},
+				{R.id.moodtrackerLayout, "Mood Tracker", MoodsFragment.class},
+				{R.id.menureminderLayout, "Reminder", ReminderFragment.class},
+				{R.id.forumLayout, "Forum", ForumFragment.class},
+				{R.id.settingLayout, "Settings", SettingsFragment.class},
+				{R.id.signSignUpLayout, "Sign In", SignInFragment.class},
+				{R.id.patientLayout, "Patient Stories", PatientStoryFragment.class},
+				{R.id.menudrinkwaterLayout, "Drink Water", DrinkWaterFragment.class},
+				{R.id.oncology_centerLayout, "Oncology Centers", OncologycenterFragment.class},
+				{R.id.homeLayout, "Home", HomeFragment.class}};
+		openPages(a, pages);
+		while (shadowOf(a).getNextStartedActivity() != null) ;
+		Object[][] screens = {{R.id.aboutusLayout, AboutUsActivity.class}, {R.id.tutorialsLayout, TutorialsActivity.class},
+				{R.id.contactLayout, MedicalProfessionalsActivity.class}};
+		for (Object[] s : screens) {
+			click(a.findViewById((Integer) s[0]));
+			assertEquals(((Class<?>) s[1]).getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		}
+		// signed out, the health profile asks to sign in first
+		click(a.findViewById(R.id.healthprofileLayout));
+		assertEquals(a.getString(R.string.ypu_must_health_profile), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		MyApplication.saveUserData("USER_ID", "5");
+		openPages(a, new Object[][]{{R.id.signSignUpLayout, "Profile", ProfileFragment.class},
+				{R.id.healthprofileLayout, "Health Profile", HealthProfileFragment.class}});
+	}
+
+	private static void openPages(MainActivity a, Object[][] pages) {
+		for (Object[] p : pages) {
+			click(a.findViewById((Integer) p[0]));
+			settle();
+			assertEquals(p[1], a.titleTxt.getText().toString());
+			assertEquals(p[2], page(a).getClass());
+		}
+	}
+
+	@Test
+	public void backReturnsHomeThenAsksTwiceAndHomeKeyCloses() {
+		MainActivity a = launch(new Intent());
+		DrawerLayout drawer = (DrawerLayout) a.findViewById(R.id.drawer_layout);
+		click(a.findViewById(R.id.menuImg));
+		frames(a, 30);
+		assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+		a.onBackPressed();
+		frames(a, 30);
+		assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
+		assertNull(ShadowToast.getLatestToast());
+
+		click(a.findViewById(R.id.forumLayout));
+		settle();
+		a.onBackPressed();
+		settle();
+		assertEquals("Home", a.titleTxt.getText().toString());
+		assertTrue(page(a) instanceof HomeFragment);
+
+		a.onBackPressed();
+		assertEquals("Tap again to exit", ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+		a.onBackPressed();
+		assertTrue(a.isFinishing());
+
+		MainActivity b = launch(new Intent());
+		b.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(b.isFinishing());
+	}
+
+	@Test
+	public void pushMessageShowsDialogAndImageFullScreen() {
+		String image = "http://backend.example/files/push.png";
+		MainActivity a = launch(new Intent().putExtra("imageurl", image).putExtra("message", "<b>Check-up</b> tomorrow"));
+		Dialog dialog = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			dialog = d.findViewById(R.id.messageText) != null ? d : dialog;
+		}
+		assertTrue(dialog.isShowing());
+		assertEquals("Check-up tomorrow", ((TextView) dialog.findViewById(R.id.messageText)).getText().toString());
+		click(dialog.findViewById(R.id.notificationImage));
+		Intent full = shadowOf(a).getNextStartedActivity();
+		assertEquals(image, full.getStringExtra("image_url"));
+		assertTrue(Robolectric.buildActivity(FullScreenImage.class, full).setup().get().findViewById(R.id.notificationImage).isShown());
+		click(dialog.findViewById(R.id.closeBtn));
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void headerSwitchesLanguageAndTellsServer() throws Exception {
+		MainActivity a = launch(new Intent());
+		String user = signUp(a);
+		click(a.findViewById(R.id.changelanguageTxt));
+		settle();
+		assertEquals("tr_TR", MyApplication.getUserData("LANGUAGE"));
+		assertEquals("Ana Sayfa", a.titleTxt.getText().toString());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.tr_changelanguageTxt).getVisibility());
+		// the server now answers this user in Turkish
+		waitFor(() -> post(a, "user/get_backup", json("userid", user)).contains("Yedek bulunamad"));
+		// the drawer is redrawn in Turkish when it opens
+		click(a.findViewById(R.id.menuImg));
+		frames(a, 30);
+		assertEquals("Ayarlar", text(a, R.id.text12));
+
+		click(a.findViewById(R.id.tr_changelanguageTxt));
+		settle();
+		assertEquals("en_IN", MyApplication.getUserData("LANGUAGE"));
+		assertEquals("Home", a.titleTxt.getText().toString());
+	}
+
+	static JSONObject json(String key, String value) {
+		try {
+			return new JSONObject().put(key, value);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void storedStartPageEightShowsTutorialOverHome() {
+		MyApplication.saveUserData("HOME_SCREEN_POSITION", "8");
+		MainActivity a = launch(new Intent());
+		Intent started = shadowOf(a).getNextStartedActivity();
+		assertEquals(TutorialsActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("Home", a.titleTxt.getText().toString());
+
+		TutorialsActivity t = Robolectric.buildActivity(TutorialsActivity.class, started).setup().get();
+		assertEquals("1 / 4", text(t, R.id.pageTxt));
+		for (int i = 0; i < 4; i++) {
+			click(t.findViewById(R.id.nextTxt));
+		}
+		assertTrue(t.isFinishing());
+	}
+}
