@@ -9,16 +9,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** Base of the tests: the backend stand-in runs once per JVM; WebTask answers are waited for. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JVM's own TLS, for the stand-in's HTTPS in this JVM
 public abstract class AppTest {
 
 	@BeforeClass
@@ -28,8 +28,12 @@ public abstract class AppTest {
 
 	/** Android installs every app signed; Robolectric's package has no signature until given one. */
 	@Before
-	public void signPackage() {
+	public void signPackage() throws Exception {
 		sign();
+		// ButterKnife takes no tap until a posted step runs; Robolectric drops it between tests.
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
 	}
 
 	public static void sign() {
