@@ -271,10 +271,11 @@ public final class StubServer {
                 return ok(m(p, me, "Profile updated", "Profil güncellendi")).put("data", user(me));
             }
             case "userinfo/device_register": {
-                JSONObject u = find("users", "id", p.optString("user_id"));
-                if (u == null) return fail("User not found");
+                // MainActivity registers the device at every start, before anyone signs in
+                String user = p.optString("user_id");
+                if (!user.isEmpty() && find("users", "id", user) == null) return fail("User not found");
                 List<JSONObject> devices = table("devices");
-                devices.removeIf(d -> d.optString("user_id").equals(u.optString("id")) && d.optString("device_id").equals(p.optString("device_id")));
+                devices.removeIf(d -> d.optString("user_id").equals(user) && d.optString("device_id").equals(p.optString("device_id")));
                 add("devices", copy(p, "user_id", "device_id", "device_token", "device_type", "app_lang"));
                 return ok("Device registered");
             }
