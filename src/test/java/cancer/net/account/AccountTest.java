@@ -129,7 +129,9 @@ public class AccountTest extends AppTest {
 	// J06
 	@Test
 	public void registerFromSignInThenSignInWithIt() {
-		MainActivity a = start();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity a = main.get();
+		settle();
 		a.findViewById(R.id.signSignUpLayout).performClick();
 		settle();
 		a.findViewById(R.id.signUpBtn).performClick();
@@ -138,6 +140,9 @@ public class AccountTest extends AppTest {
 		assertEquals("Login successful", signUp(s, "Ayşe", email, "secret1", "secret1"));
 		assertTrue(s.isFinishing());
 		assertFalse(MyApplication.getUserData("USER_ID").isEmpty());
+		main.pause().resume();
+		settle();
+		assertTrue(page(a) instanceof HomeFragment);
 
 		assertEquals("Login successful", signIn(signOut(), email, "secret1"));
 	}
@@ -229,7 +234,7 @@ public class AccountTest extends AppTest {
 		shadowOf(a.getContentResolver()).registerInputStream(photo, new FileInputStream("stubs/server/data/www/images/story.png"));
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 		waitFor(() -> MyApplication.getUserData("PROFILE_PIC").endsWith("/temp_photo.jpg"));
-
+		// the drawer avatar loads the stored picture from the server
 		waitFor(() -> avatar.getDrawable() != before);
 	}
 
