@@ -1,10 +1,8 @@
 package cancer.net.activities;
 
 import android.os.Bundle;
-import android.provider.Settings;
 import android.support.v7.app.ActionBarActivity;
 import android.text.TextUtils;
-import android.util.Log;
 import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.view.View;
 import cancer.net.R;
 import cancer.net.application.MyApplication;
 import cancer.net.fragments.MenuFragment;
+import cancer.net.gcm.RegistrationIntentService;
 import cancer.net.textstyle.EditTextOpenSansRegular;
 import cancer.net.textstyle.TextViewOpenSansRegular;
 import cancer.net.webutility.RequestCode;
@@ -110,7 +109,7 @@ public class SignUpActivity extends ActionBarActivity implements WebCompleteTask
                     JSONObject object = mainObject.getJSONObject("data");
                     MyApplication.saveUserData("USER_ID", object.getString("userid"));
                     MyApplication.saveUserData("EMAIL", emailEdt.getText().toString());
-                    registerToServer(MyApplication.getStringPrefs("gcm_device_token"));
+                    RegistrationIntentService.registerToServer(this, MyApplication.getStringPrefs("gcm_device_token"));
                     if (object.has("profile_image")) {
                         MyApplication.saveUserData("PROFILE_PIC", object.getString("profile_image"));
                     }
@@ -130,25 +129,6 @@ public class SignUpActivity extends ActionBarActivity implements WebCompleteTask
                 e.printStackTrace();
             }
         }
-    }
-
-    private void registerToServer(String token) {
-        JSONObject jsonUpdateToken = new JSONObject();
-        try {
-            jsonUpdateToken.put("device_token", token);
-            jsonUpdateToken.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-            jsonUpdateToken.put("device_type", "A");
-            jsonUpdateToken.put("app_lang", "tr");
-            jsonUpdateToken.put("user_id", MyApplication.getUserData("USER_ID"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        new WebTask(getApplicationContext(), WebUrls.BASE_URL + WebUrls.URL_GCM_REGISTER, jsonUpdateToken, new WebCompleteTask() {
-            @Override
-            public void onComplete(String response, int taskcode) {
-                Log.e("RegistrationService", response);
-            }
-        }, RequestCode.GCM_REGISTER, false);
     }
 
     @Override

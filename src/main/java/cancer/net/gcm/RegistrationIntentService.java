@@ -1,6 +1,7 @@
 package cancer.net.gcm;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
@@ -39,24 +40,25 @@ public class RegistrationIntentService extends IntentService {
             String token = instanceID.getToken(getString(R.string.gcm_defaultSenderId),
                     GoogleCloudMessaging.INSTANCE_ID_SCOPE);
             MyApplication.saveStringPrefs(Constants.GCM_DEVICE_TOKEN, token);
-            registerToServer(token);
+            registerToServer(this, token);
         } catch (Exception e) {
             Log.e(TAG, "Failed to get the token " + e.toString());
         }
     }
 
-    private void registerToServer(String token) {
+    /** Registers this device for pushes, for the signed-in user if any (as SignInFragment does). */
+    public static void registerToServer(Context context, String token) {
         JSONObject jsonUpdateToken = new JSONObject();
         try {
             jsonUpdateToken.put("device_token", token);
-            jsonUpdateToken.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+            jsonUpdateToken.put("device_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
             jsonUpdateToken.put("device_type", "A");
             jsonUpdateToken.put("app_lang", "tr");
             jsonUpdateToken.put("user_id", MyApplication.getUserData("USER_ID"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new WebTask(getApplicationContext(), WebUrls.BASE_URL + WebUrls.URL_GCM_REGISTER, jsonUpdateToken, new WebCompleteTask() {
+        new WebTask(context.getApplicationContext(), WebUrls.BASE_URL + WebUrls.URL_GCM_REGISTER, jsonUpdateToken, new WebCompleteTask() {
             @Override
             public void onComplete(String response, int taskcode) {
                 Log.e(TAG, response);

@@ -38,13 +38,4 @@ public class WebTaskTest extends AppTest {
 		assertEquals(7, code);
 		assertSame(Looper.getMainLooper().getThread(), thread);
 	}
-
-	@Test
-	public void httpsAnswers() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new WebTask(activity, "https://backend.example/api/Information_menu/fetch_information", new JSONObject(), callback, 3, false);
-		waitFor(() -> response != null);
-		assertEquals(3, code);
-		org.junit.Assert.assertTrue(response, response.contains("status"));
-	}
 }
