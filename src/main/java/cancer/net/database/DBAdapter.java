@@ -1154,7 +1154,7 @@ public ArrayList<SymtomTrackerWrapper> getSymptomsTrackers() {
 			wrapper.setTime(cursor.getString(cursor.getColumnIndex(TIME)));
 			wrapper.setSeverity(cursor.getString(cursor.getColumnIndex(SEVERITY)));
 			wrapper.setSymtom(cursor.getString(cursor.getColumnIndex(SYMPTOM)));
-			// dateTime is null whenever the stored date does not parse as dd-MM-yyyy.
+			// dateTime is null whenever the stored date does not parse as yyyy-MM-dd.
 			wrapper.setDateTime(convertStringToDate(wrapper.getDate()));
 			wrapperList.add(wrapper);
 		} while (cursor.moveToNext());
@@ -1168,9 +1168,10 @@ private Date convertStringToDate(String dtStart){
 	 Log.v("convert_date-string ", dtStart);
 
     // A new formatter is built per call because SimpleDateFormat is not thread-safe. The text must
-    // be day-month-year separated by hyphens; other layouts log a ParseException and return null.
+    // be year-month-day separated by hyphens, as SymtomActivity stores it; other layouts log a
+    // ParseException and return null.
     // The default parser is lenient, so a day of 32 rolls into the next month rather than failing.
-    SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
     Date date = null;
     try {
         date = format.parse(dtStart);
