@@ -399,7 +399,7 @@ public class MenuFragment extends Fragment implements ProfileImageUpdate {
             Date currentDate = df.parse(formattedDate);
             // If "current_date" is missing or unparseable, this throws. The catch below then
             // leaves the stored settings untouched, and navigation still happens.
-            Date backdate = new Date(MyApplication.getStringPrefs("current_date"));
+            Date backdate = new SimpleDateFormat("dd-MM-yyyy").parse(MyApplication.getStringPrefs("current_date"));
             // currentDate is midnight today, so settings are cleared only when the stored date
             // falls on an earlier day. They are not cleared again later on the same day.
             if (currentDate.after(backdate)) {
