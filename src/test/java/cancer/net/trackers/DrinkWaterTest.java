@@ -1,0 +1,150 @@
+package cancer.net.trackers;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import cancer.net.R;
+import cancer.net.activities.DrinkWaterActivity;
+import cancer.net.activities.DrinkWaterReminderReceiver;
+import cancer.net.activities.MainActivity;
+import cancer.net.application.MyApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DrinkWaterTest extends TrackerTest {
+
+	/** The first visit to Drink Water: a weight, then Start. */
+	private MainActivity setUp(String weight) {
+		MainActivity app = open(R.id.menudrinkwaterLayout);
+		((EditText) app.findViewById(R.id.weightEdt)).setText(weight);
+		ripple(app.findViewById(R.id.startRv));
+		idle(0);
+		return app;
+	}
+
+	private static ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+	}
+
+	/** The drink-water alarm goes off (a repeating alarm is then set again for its next time). */
+	private static void fire() {
+		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+		idle(0);
+	}
+
+	private static NotificationManager manager() {
+		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	private static ShadowNotificationManager notifications() {
+		return shadowOf(manager());
+	}
+
+	private static void answer(int button) {
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(button));
+	}
+
+	@Test
+	public void setupStoresTheGoalAndSchedulesTheReminders() { // J34
+		MainActivity app = open(R.id.menudrinkwaterLayout);
+		((EditText) app.findViewById(R.id.weightEdt)).setText("70");
+		assertEquals("2450", text(app, R.id.calculatewaterEdt));
+		click(app.findViewById(R.id.drinkintervalTxt));
+		((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, 3, 3);
+		assertEquals("90 minutes", text(app, R.id.drinkintervalTxt));
+		ripple(app.findViewById(R.id.startRv));
+		idle(0);
+		assertEquals("Reminder added", ShadowToast.getTextOfLatestToast());
+		assertEquals("2450", MyApplication.getStringPrefs("save_water_qua"));
+		assertEquals("200", MyApplication.getStringPrefs("ONE_GLASS_EQUALS"));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
+		assertEquals(90 * 60 * 1000, alarm.interval);
+		assertEquals(DrinkWaterReminderReceiver.class.getName(),
+				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		assertTrue(text(app, R.id.topTxt).contains("2450"));
+
+		click(app.findViewById(R.id.settingImg)); // the gear: change the set-up later
+		DrinkWaterActivity update = next(app, DrinkWaterActivity.class);
+		EditText weight = (EditText) update.findViewById(R.id.weightEdt);
+		assertEquals("70", weight.getText().toString());
+		weight.setText("60");
+		ripple(update.findViewById(R.id.startRv));
+		assertTrue(update.isFinishing());
+		back();
+		assertTrue(text(app, R.id.topTxt).contains("2100"));
+	}
+
+	@Test
+	public void loggedGlassesLowerWhatIsLeftAndEmptyTheBottle() { // J35
+		MainActivity app = setUp("70");
+		View bottle = app.findViewById(R.id.imageBottle);
+		assertEquals(R.drawable.bottle1, shadowOf(bottle.getBackground()).getCreatedFromResId());
+		click(app.findViewById(R.id.adddrinkImg));
+		assertEquals(View.VISIBLE, app.findViewById(R.id.horizontalLayout).getVisibility());
+		click(app.findViewById(R.id.oneLayout));
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(text(app, R.id.topTxt).contains("2250"));
+		assertEquals(R.drawable.bottle3, shadowOf(bottle.getBackground()).getCreatedFromResId());
+
+		click(app.findViewById(R.id.adddrinkImg));
+		click(app.findViewById(R.id.halfLayout));
+		answer(DialogInterface.BUTTON_NEGATIVE); // undo
+		assertTrue(text(app, R.id.topTxt).contains("2250"));
+		click(app.findViewById(R.id.mainLayout)); // a tap beside the glasses folds them away
+		assertEquals(View.GONE, app.findViewById(R.id.horizontalLayout).getVisibility());
+
+		EditText custom = (EditText) app.findViewById(R.id.customEdt);
+		custom.setText("3000");
+		custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(text(app, R.id.topTxt).endsWith(" 0 ml of water"));
+		assertEquals(R.drawable.bottle40, shadowOf(bottle.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void reminderNotifiesOnTheDayOnlyWhenSwitchedOnAndTheNextDayResets() { // J36
+		MainActivity app = setUp("70");
+		fire();
+		assertEquals(0, notifications().size()); // notifications are off until switched on
+		click(app.findViewById(R.id.NotificationSwitch));
+		fire();
+		Notification notification = notifications().getNotification(1);
+		assertEquals("Drink Water", shadowOf(notification).getContentTitle());
+		assertEquals("200 ML", shadowOf(notification).getContentText());
+		assertEquals(Uri.parse("android.resource://cancer.net/" + R.raw.water_drop), notification.sound);
+		Intent[] tap = shadowOf(notification.contentIntent).getSavedIntents();
+		assertEquals(DrinkWaterActivity.class.getName(), tap[tap.length - 1].getComponent().getClassName());
+
+		manager().cancelAll();
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DATE, -1);
+		MyApplication.saveStringPrefs("current_date", new SimpleDateFormat("dd-MM-yyyy").format(yesterday.getTime()));
+		fire();
+		assertEquals(0, notifications().size()); // yesterday's set-up no longer reminds
+		click(app.findViewById(R.id.menudrinkwaterLayout));
+		idle(300);
+		assertEquals("", MyApplication.getStringPrefs("save_water_qua"));
+		assertEquals("", MyApplication.getStringPrefs("weight"));
+	}
+}

@@ -1,0 +1,152 @@
+package cancer.net.trackers;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import cancer.net.R;
+import cancer.net.activities.SymtomActivity;
+import cancer.net.database.DBAdapter;
+import cancer.net.wrapper.SymtomTrackerWrapper;
+import cancer.net.wrapper.SymtomWrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SymptomTrackerTest extends TrackerTest {
+
+	/** Add on the tracker opens the form; its symptom list comes from the server. */
+	private SymtomActivity addSymptom() {
+		ripple(main.get().findViewById(R.id.addSymptomRl));
+		SymtomActivity add = next(main.get(), SymtomActivity.class);
+		Spinner spinner = (Spinner) add.findViewById(R.id.symptomSpinner);
+		waitFor(() -> spinner.getCount() == 8); // prompt, six symptoms, others
+		return add;
+	}
+
+	private static void store(String symptom, String severity, String date, String note) {
+		SymtomTrackerWrapper row = new SymtomTrackerWrapper();
+		row.setSymtom(symptom);
+		row.setSeverity(severity);
+		row.setDate(date);
+		row.setTime("09:30 AM");
+		row.setNote(note);
+		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
+		db.openDatabase();
+		db.insertSymtomsTracker(row);
+		db.close();
+	}
+
+	@Test
+	public void loggedAndEditedSymptomIsListed() { // J29
+		open(R.id.systrackerLayout);
+		SymtomActivity add = addSymptom();
+		((Spinner) add.findViewById(R.id.symptomSpinner)).setSelection(2);
+		((SeekBar) add.findViewById(R.id.severitySeekBar)).setProgress(60);
+		((EditText) add.findViewById(R.id.notesEdt)).setText("after chemo");
+		click(add.findViewById(R.id.saveTxt));
+		assertEquals("Symptom added", ShadowToast.getTextOfLatestToast());
+		assertTrue(add.isFinishing());
+		back();
+		ListView list = (ListView) main.get().findViewById(R.id.symtomListView);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Symptom : Fever", text(row, R.id.titleTextView));
+		assertEquals("Moderate", text(row, R.id.severityTxt));
+		assertEquals("after chemo", text(row, R.id.detailTxt));
+
+		row.performClick();
+		SymtomActivity edit = next(main.get(), SymtomActivity.class);
+		assertEquals("Fever", ((Spinner) edit.findViewById(R.id.symptomSpinner)).getSelectedItem());
+		SeekBar severity = (SeekBar) edit.findViewById(R.id.severitySeekBar);
+		assertEquals(60, severity.getProgress());
+		severity.setProgress(90);
+		click(edit.findViewById(R.id.saveTxt));
+		back();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Severe", text(list.getAdapter().getView(0, null, list), R.id.severityTxt));
+	}
+
+	@Test
+	public void formRefusesMissingChoicesFutureTimesAndShowsServerFailure() { // J29 rules
+		open(R.id.systrackerLayout);
+		SymtomActivity add = addSymptom();
+		click(add.findViewById(R.id.saveTxt));
+		assertEquals("Please select a symptom", ShadowToast.getTextOfLatestToast());
+		((Spinner) add.findViewById(R.id.symptomSpinner)).setSelection(1);
+		click(add.findViewById(R.id.saveTxt));
+		assertEquals("Please select the severity", ShadowToast.getTextOfLatestToast());
+		((SeekBar) add.findViewById(R.id.severitySeekBar)).setProgress(30);
+		click(add.findViewById(R.id.selectDateTxt));
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
+		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+		click(add.findViewById(R.id.saveTxt));
+		assertEquals("You cannot add a symptom for a future time", ShadowToast.getTextOfLatestToast());
+
+		add.onComplete("{\"status\":\"0\",\"message\":\"Service unavailable\"}", 8);
+		assertEquals("Service unavailable", ShadowToast.getTextOfLatestToast());
+		assertEquals(8, ((Spinner) add.findViewById(R.id.symptomSpinner)).getCount());
+	}
+
+	@Test
+	public void trackerListsGraphsAndExportsTheLog() throws Exception { // J28
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		SymtomWrapper pain = new SymtomWrapper();
+		pain.setSid("1");
+		pain.setSymptom("Pain");
+		pain.setSymptom_turkish("Ağrı");
+		ArrayList<SymtomWrapper> catalogue = new ArrayList<>();
+		catalogue.add(pain);
+		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
+		db.openDatabase();
+		db.insertSymtoms(catalogue);
+		db.close();
+		store("Pain", "Severity", "2026-12-01", "bad night");
+		store("Pain", "Mild", "2026-11-20", "");
+		store("Fever", "Moderate", "2026-11-25", "");
+		open(R.id.systrackerLayout);
+		ListView list = (ListView) main.get().findViewById(R.id.symtomListView);
+		assertEquals(3, list.getAdapter().getCount());
+
+		ripple(main.get().findViewById(R.id.graphRV));
+		idle(10);
+		LinearLayout graph = (LinearLayout) main.get().findViewById(R.id.graph);
+		assertEquals(View.VISIBLE, graph.getVisibility());
+		// A tap on the first bar (x 0 of the -0.5..4 axis, right of the 60 px margin) names its entry.
+		View chart = graph.getChildAt(0);
+		float x = 60 + 0.5f / 4.5f * (chart.getWidth() - 60), y = chart.getHeight() - 32;
+		long t = SystemClock.uptimeMillis();
+		chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(10);
+		assertEquals("2026-11-20,25", ShadowToast.getTextOfLatestToast()); // the earliest Pain entry comes first
+
+		ripple(main.get().findViewById(R.id.exportRl));
+		Intent mail = shadowOf(main.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		File report = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		String body = new String(Files.readAllBytes(report.toPath()), "UTF-8");
+		assertTrue(body, body.contains("bad night") && body.contains("2026-11-25"));
+	}
+}
