@@ -446,9 +446,10 @@ public final class StubServer {
                 if (me == null) return fail(m(p, null, "Please sign in", "Lütfen giriş yapın"));
                 Part audio = files.get("notes");
                 if (audio == null && p.optString("notes").trim().isEmpty()) return fail(m(p, me, "The note is empty", "Not boş"));
+                String file = audio == null ? "" : store(audio, host); // an audio note's notes is its URL
                 add("notes", new JSONObject().put("userid", uid).put("type", audio == null ? "text" : "audio")
-                        .put("notes", audio == null ? p.getString("notes") : audio.name())
-                        .put("file", audio == null ? "" : store(audio, host))
+                        .put("notes", audio == null ? p.getString("notes") : file)
+                        .put("file", file)
                         .put("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
                 return ok(m(p, me, "Note saved", "Not kaydedildi"));
             }
