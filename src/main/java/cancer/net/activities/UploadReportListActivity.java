@@ -710,7 +710,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                         String[] zipImages = new String[images.length];
                         for (int i = 0; i < images.length; i++)
                         {
-                            zipImages[i] = "/sdcard/" + getResources().getString(R.string.app_name) + "/" + typeStr + "/" + images[i];
+                            zipImages[i] = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + typeStr + "/" + images[i];
                         }
 
                         dialog.dismiss();

@@ -433,9 +433,9 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
 
         reportkeytype.put(getString(R.string.select_report), "");
         reportkeytype.put(getString(R.string.blood_type), "bloodreport");
-        reportkeytype.put(getString(R.string.screening_report), "screening");
+        reportkeytype.put(getString(R.string.screening_report), "screeningreport");
         reportkeytype.put(getString(R.string.lab_report), "labreport");
-        reportkeytype.put(getString(R.string.other_report), "othereport");
+        reportkeytype.put(getString(R.string.other_report), "otherreport");
         reportkeytype.put(getString(R.string.ca_15_blood_tumor), "ca");
         reportkeytype.put(getString(R.string.cea_blood_tumor_markers), "cea");
         reportkeytype.put(getString(R.string.lymphedema_report), "lym");
@@ -1288,7 +1288,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         dialog.setContentView(R.layout.add_text_notes_popup);
         dialog.show();
         TextViewOpenSansRegular regular = (TextViewOpenSansRegular) dialog.findViewById(R.id.title_nameTxt);
-        dialogdateTxt = (TextViewOpenSansRegular) dialog.findViewById(R.id.dateText);
+        dialogdateTxt = dialogdateuploadreportTxt = (TextViewOpenSansRegular) dialog.findViewById(R.id.dateText);
         final EditTextOpenSansRegular enternotesEdt = (EditTextOpenSansRegular) dialog.findViewById(R.id.notesEdt);
         dialogdateTxt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2055,7 +2055,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                             String[] images = sdIconStorageDir.list();
                             String[] zipImages = new String[images.length];
                             for (int i = 0; i < images.length; i++) {
-                                zipImages[i] = "/sdcard/" + getResources().getString(R.string.app_name) + "/" + key + "/" + images[i];
+                                zipImages[i] = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + key + "/" + images[i];
                             }
                             dialog.dismiss();
                             zip(zipImages, sdIconStorageDir.getAbsolutePath() + ".zip", email, subjectStr);
