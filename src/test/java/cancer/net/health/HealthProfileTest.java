@@ -1,0 +1,470 @@
+package cancer.net.health;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.andexert.library.RippleView;
+
+import org.achartengine.GraphicalView;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
+
+import cancer.net.AppTest;
+import cancer.net.R;
+import cancer.net.activities.GetCeaCaActivity;
+import cancer.net.activities.GetNotesAudiosActivity;
+import cancer.net.activities.MainActivity;
+import cancer.net.activities.MeasurmentActivity;
+import cancer.net.activities.SignUpActivity;
+import cancer.net.activities.UploadReportListActivity;
+import cancer.net.application.MyApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J37-J42: the health profile and the screens it opens. */
+public class HealthProfileTest extends AppTest {
+
+	@Test
+	public void profileIsSavedAndLoadedBackInTheCurrentLanguage() {
+		signUp();
+		MainActivity main = openProfile();
+		select(main, R.id.blood_typeSpinner, 2);
+		select(main, R.id.ageSpinner, 29);
+		select(main, R.id.weightSpinner2, 25);
+		click(main, R.id.savepersonalinfoBtn);
+		settle();
+		select(main, R.id.her2_statusSpinner, 0);
+		select(main, R.id.stageSpinner, 2);
+		select(main, R.id.gradeSpinner, 3);
+		select(main, R.id.menopauseSpinner, 1);
+		pick(main, R.id.breastCancerTypeTxt, 1);
+		pick(main, R.id.sitesOfMetasisTxt, 0);
+		click(main, R.id.year_diagnosed_healthSpinner);
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		click(main, R.id.saveStatusBtn);
+		settle();
+		pick(main, R.id.currenttreatmentTxt, 7);
+		pick(main, R.id.pasttreatmentTxt, 0);
+		click(main, R.id.saveTreatmentBtn);
+		settle();
+		((EditText) main.findViewById(R.id.what_brings_youEdt)).setText("Walk every day");
+		((CheckBox) main.findViewById(R.id.termChk)).setChecked(true);
+		click(main, R.id.savesharewithBtn);
+		settle();
+
+		MyApplication.saveUserData("LANGUAGE", "tr_TR");
+		MainActivity tr = openProfile();
+		waitFor(() -> text(tr, R.id.what_brings_youEdt).length() > 0);
+		assertEquals("B+ 45 65 Pozitif 2 Bilmiyorum Hayır", selected(tr, R.id.blood_typeSpinner, R.id.ageSpinner,
+				R.id.weightSpinner2, R.id.her2_statusSpinner, R.id.stageSpinner, R.id.gradeSpinner, R.id.menopauseSpinner));
+		assertEquals("Duktal Karsinom", text(tr, R.id.breastCancerTypeTxt));
+		assertEquals("Lenf Düğümleri", text(tr, R.id.sitesOfMetasisTxt));
+		assertEquals("1973", text(tr, R.id.year_diagnosed_healthSpinner));
+		assertEquals("Klinik Araştırma", text(tr, R.id.currenttreatmentTxt));
+		assertEquals("Yorgunluk", text(tr, R.id.pasttreatmentTxt));
+		assertEquals("Walk every day", text(tr, R.id.what_brings_youEdt));
+		CheckBox terms = (CheckBox) tr.findViewById(R.id.termChk);
+		assertTrue(terms.isChecked());
+		terms.setChecked(false);
+		terms.setChecked(true);
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.messageText) != null);
+		assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.messageText).startsWith("Sağlık profilinizi"));
+
+		select(tr, R.id.her2_statusSpinner, 1);
+		click(tr, R.id.savehealthRl);
+		settle();
+		assertEquals("Negatif", selected(openProfile(), R.id.her2_statusSpinner));
+	}
+
+	@Test
+	public void armMeasurementsNeedEveryFieldAndAreAddedListedGraphedAndDeleted() {
+		signUp();
+		MainActivity main = openProfile();
+		int[] fields = {R.id.upperarmnonsurgicalEdt, R.id.upperarmsurgical_side_rightEdt, R.id.forearmnonsurgicalEdt,
+				R.id.forearmsurgical_side_rightEdt, R.id.wristnonsurgicalEdt, R.id.wristsurgical_side_rightEdt};
+		((EditText) main.findViewById(fields[0])).setText("20");
+		click(main, R.id.measurementsaveTxt);
+		assertEquals("Please enter data", ((EditText) main.findViewById(fields[5])).getError().toString());
+		for (int i = 1; i < fields.length; i++) {
+			((EditText) main.findViewById(fields[i])).setText("2" + i);
+		}
+		click(main, R.id.measurementsaveTxt);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals("Added successfully", ShadowToast.getTextOfLatestToast());
+
+		MeasurmentActivity history = Robolectric.buildActivity(MeasurmentActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) history.findViewById(R.id.measurmentListView);
+		waitFor(() -> list.getAdapter().getCount() == 6);
+		tap((RippleView) history.findViewById(R.id.graphRV));
+		assertTrue(((LinearLayout) history.findViewById(R.id.graph)).getChildAt(0) instanceof GraphicalView);
+
+		list.getAdapter().getView(1, null, list).findViewById(R.id.deleteImg).performClick();
+		yes();
+		assertEquals(4, list.getAdapter().getCount());
+		MeasurmentActivity again = Robolectric.buildActivity(MeasurmentActivity.class).setup().get();
+		ListView list2 = (ListView) again.findViewById(R.id.measurmentListView);
+		waitFor(() -> list2.getAdapter() != null && list2.getAdapter().getCount() == 4);
+	}
+
+	@Test
+	public void tumourMarkerNeedsAValueAndValuesAreAddedListedGraphedAndDeleted() {
+		signUp();
+		MainActivity main = openProfile();
+		click(main, R.id.ca_15_blood_tumor_markersTxt);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals("ca", intent.getStringExtra("type"));
+		GetCeaCaActivity ca = Robolectric.buildActivity(GetCeaCaActivity.class, intent).setup().get();
+		ListView list = (ListView) ca.findViewById(R.id.reportListView);
+		waitFor(() -> list.getAdapter() != null);
+
+		tap((RippleView) ca.findViewById(R.id.addSymptomRl));
+		Dialog add = ShadowDialog.getLatestDialog();
+		add.findViewById(R.id.addBtn).performClick();
+		assertEquals("Please enter data", ((EditText) add.findViewById(R.id.valueEdt)).getError().toString());
+		((EditText) add.findViewById(R.id.valueEdt)).setText("23.5");
+		add.findViewById(R.id.addBtn).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("23.5", text(row, R.id.valueTxt));
+		assertTrue(((LinearLayout) ca.findViewById(R.id.graph)).getChildAt(0) instanceof GraphicalView);
+
+		row.findViewById(R.id.deleteImg).performClick();
+		yes();
+		assertEquals(0, list.getAdapter().getCount());
+		GetCeaCaActivity again = Robolectric.buildActivity(GetCeaCaActivity.class, intent).setup().get();
+		settle();
+		assertEquals(0, ((ListView) again.findViewById(R.id.reportListView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void reportImagesAreUploadedListedDownloadedSharedAndDeleted() throws Exception {
+		signUp();
+		MainActivity main = openProfile();
+		click(main, R.id.uploadbloodImg);
+		Dialog add = ShadowDialog.getLatestDialog();
+		add.findViewById(R.id.dateText).performClick();
+		ShadowLooper.idleMainLooper();
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2017, 4, 2);
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((EditText) add.findViewById(R.id.valueEdt)).setText("Blood count");
+		pickImage(main, add, "scan.jpg");
+		add.findViewById(R.id.addBtn).performClick();
+		settle();
+
+		click(main, R.id.upload_blood_testTxt);
+		UploadReportListActivity up = Robolectric.buildActivity(UploadReportListActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) up.findViewById(R.id.uploadreportList);
+		waitFor(() -> list.getAdapter() != null);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Blood count May 02, 2017", text(row, R.id.titleTxt) + " " + text(row, R.id.dateTxt));
+		File folder = new File(Environment.getExternalStorageDirectory(), "CancerNet/bloodreport");
+		waitFor(() -> new File(folder, "scan.jpg").exists());
+		row.performClick();
+		assertTrue(shadowOf(up).getNextStartedActivity().getStringExtra("image_url").endsWith("/scan.jpg"));
+
+		shadowOf(up).clickMenuItem(R.id.action_name);
+		Dialog add2 = ShadowDialog.getLatestDialog();
+		((EditText) add2.findViewById(R.id.valueEdt)).setText("Ferritin");
+		pickImage(up, add2, "ferritin.jpg");
+		add2.findViewById(R.id.addBtn).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+
+		shadowOf(up).clearNextStartedActivities();
+		click(up, R.id.shareBtn);
+		Dialog share = ShadowDialog.getLatestDialog();
+		((EditText) share.findViewById(R.id.emailEdt)).setText("doctor@clinic.example");
+		share.findViewById(R.id.sendBtn).performClick();
+		Intent mail = shadowOf(up).getNextStartedActivity();
+		assertEquals("doctor@clinic.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		List<String> zipped = zipEntries(mail);
+		assertTrue(zipped.contains("scan.jpg") && zipped.size() > 1); // downloaded file and picked copy
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.deleteImg).performClick();
+		yes();
+		assertEquals(1, list.getAdapter().getCount());
+		UploadReportListActivity again = Robolectric.buildActivity(UploadReportListActivity.class, up.getIntent()).setup().get();
+		ListView list2 = (ListView) again.findViewById(R.id.uploadreportList);
+		waitFor(() -> list2.getAdapter() != null);
+		assertEquals("Blood count", text(list2.getAdapter().getView(0, null, list2), R.id.titleTxt));
+	}
+
+	@Test
+	public void reportUploadNeedsAnImageAndATitle() {
+		signUp();
+		UploadReportListActivity up = Robolectric.buildActivity(UploadReportListActivity.class,
+				new Intent().putExtra("title", "Lab").putExtra("type", "labreport")).setup().get();
+		settle();
+		assertEquals(View.VISIBLE, up.findViewById(R.id.noRecordRel).getVisibility());
+		shadowOf(up).clickMenuItem(R.id.action_name);
+		Dialog add = ShadowDialog.getLatestDialog();
+		add.findViewById(R.id.addBtn).performClick();
+		assertEquals("Please select an image", ShadowToast.getTextOfLatestToast());
+		assertEquals("Please enter data", ((EditText) add.findViewById(R.id.valueEdt)).getError().toString());
+		assertTrue(add.isShowing());
+	}
+
+	@Test
+	public void textAndAudioNotesAreSavedListedPlayedAndDeleted() throws Exception {
+		signUp();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		MainActivity main = openProfile();
+		click(main, R.id.uploadaudioImg);
+		button(AlertDialog.BUTTON_POSITIVE);
+		Dialog note = ShadowDialog.getLatestDialog();
+		note.findViewById(R.id.dateText).performClick();
+		ShadowLooper.idleMainLooper();
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		((EditText) note.findViewById(R.id.notesEdt)).setText("Felt tired");
+		note.findViewById(R.id.addBtn).performClick();
+		waitFor(() -> "Added successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+		click(main, R.id.uploadaudioTxt);
+		ShadowDialog.getLatestDialog().findViewById(R.id.recordLayout).performClick();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.audioLayout).getVisibility());
+		main.findViewById(R.id.doneTxt).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.addBtn).performClick();
+		settle();
+
+		click(main, R.id.noteshistoryTxt);
+		GetNotesAudiosActivity notes = Robolectric.buildActivity(GetNotesAudiosActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) notes.findViewById(R.id.notesListView);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		View audio = list.getAdapter().getView(0, null, list);
+		assertEquals("Audio", text(audio, R.id.notesTxt));
+		assertEquals("Felt tired", text(list.getAdapter().getView(1, null, list), R.id.notesTxt));
+
+		String url = ((JSONObject) list.getAdapter().getItem(0)).optString("notes");
+		try (InputStream in = new URL(url).openStream()) {
+			assertEquals(0xFF, in.read()); // the recording as the server keeps it
+		}
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		MediaPlayer[] player = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = mp);
+		audio.findViewById(R.id.playImgBtn).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player[0]).getState());
+
+		list.getAdapter().getView(1, null, list).findViewById(R.id.deleteImgBtn).performClick();
+		yes();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void emptyNotesAreRefusedAndADeletedNoteCannotBeDeletedAgain() {
+		signUp();
+		MainActivity main = openProfile();
+		click(main, R.id.uploadaudioTxt);
+		ShadowDialog.getLatestDialog().findViewById(R.id.addBtn).performClick();
+		assertEquals("Please select a file", ShadowToast.getTextOfLatestToast());
+		click(main, R.id.savenotesBtn);
+		EditText inline = (EditText) main.findViewById(R.id.notesEdt);
+		assertEquals("Please enter data", inline.getError().toString());
+		inline.setText("Slept well");
+		click(main, R.id.savenotesBtn);
+		waitFor(() -> "Added successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+		ListView[] lists = new ListView[2];
+		for (int i = 0; i < 2; i++) {
+			ListView l = lists[i] = (ListView) Robolectric.buildActivity(GetNotesAudiosActivity.class).setup().get()
+					.findViewById(R.id.notesListView);
+			waitFor(() -> l.getAdapter().getCount() == 1);
+		}
+		for (ListView l : lists) {
+			l.getAdapter().getView(0, null, l).findViewById(R.id.deleteImgBtn).performClick();
+			yes();
+			settle();
+		}
+		assertEquals(0, lists[0].getAdapter().getCount());
+		assertEquals(1, lists[1].getAdapter().getCount());
+		assertEquals("Not found", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void tumourMarkerReportIsSentAsPdfButNotToAnEmptyAddress() throws Exception {
+		signUp();
+		MainActivity main = openProfile();
+		click(main, R.id.shareBtn);
+		Dialog share = ShadowDialog.getLatestDialog();
+		((Spinner) share.findViewById(R.id.report_typeSpinner)).setSelection(5);
+		ShadowLooper.idleMainLooper();
+		settle();
+		share.findViewById(R.id.sendBtn).performClick();
+		assertTrue(share.isShowing());
+		assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+		((EditText) share.findViewById(R.id.emailEdt)).setText("doctor@clinic.example");
+		share.findViewById(R.id.sendBtn).performClick();
+		Intent mail = shadowOf(main).getNextStartedActivity();
+		assertEquals("doctor@clinic.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		File pdf = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").substring(0, 4));
+	}
+
+	@Test
+	public void screeningImagesAreSentAsZip() throws Exception {
+		signUp();
+		File folder = new File(Environment.getExternalStorageDirectory(), "CancerNet/screeningreport");
+		folder.mkdirs();
+		Files.write(new File(folder, "mammo.jpg").toPath(), new byte[] {1});
+		MainActivity main = openProfile();
+		click(main, R.id.shareBtn);
+		Dialog share = ShadowDialog.getLatestDialog();
+		((Spinner) share.findViewById(R.id.report_typeSpinner)).setSelection(2);
+		ShadowLooper.idleMainLooper();
+		((EditText) share.findViewById(R.id.emailEdt)).setText("doctor@clinic.example");
+		share.findViewById(R.id.sendBtn).performClick();
+		assertTrue(zipEntries(shadowOf(main).getNextStartedActivity()).contains("mammo.jpg"));
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private static List<String> zipEntries(Intent mail) throws Exception {
+		List<String> names = new ArrayList<>();
+		try (ZipFile zip = new ZipFile(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())) {
+			zip.stream().forEach(e -> names.add(e.getName()));
+		}
+		return names;
+	}
+
+	private static void yes() {
+		button(AlertDialog.BUTTON_POSITIVE);
+	}
+
+	private static void button(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Gallery chosen in the upload dialog; the picker hands back a picture file. */
+	private static void pickImage(Activity a, Dialog upload, String name) throws Exception {
+		upload.findViewById(R.id.selectimgBtn).performClick();
+		button(AlertDialog.BUTTON_NEGATIVE);
+		File picked = new File(a.getCacheDir(), name);
+		Files.write(picked.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(picked)));
+	}
+
+	private static String selected(Activity a, int... spinners) {
+		StringBuilder sb = new StringBuilder();
+		for (int id : spinners) {
+			sb.append(sb.length() > 0 ? " " : "").append(((Spinner) a.findViewById(id)).getSelectedItem());
+		}
+		return sb.toString();
+	}
+
+	/** ButterKnife takes one click per looper turn, as a finger gives. */
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void select(Activity a, int spinner, int pos) {
+		((Spinner) a.findViewById(spinner)).setSelection(pos);
+	}
+
+	/** Ticks one row of a checklist pop-up. */
+	private static void pick(Activity a, int field, int row) {
+		click(a, field);
+		PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) pw.getContentView().findViewById(R.id.dropDownList);
+		((CheckBox) list.getAdapter().getView(row, null, list).findViewById(R.id.checkbox)).setChecked(true);
+		pw.dismiss();
+	}
+
+	/** A tap as the user makes it: RippleView reports it once its ripple has been drawn out. */
+	public static void tap(RippleView v) {
+		long t = SystemClock.uptimeMillis();
+		v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 100; i++) {
+			v.draw(canvas);
+		}
+	}
+
+	/** Home first (its page loads and settles), then the drawer's health profile, given the storage it asks for. */
+	static MainActivity openProfile() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		waitFor(() -> text(main, R.id.aboutText).length() > 0);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		click(main, R.id.healthprofileLayout);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		settle();
+		return main;
+	}
+
+	/** Waits until the web call's progress dialog is gone. */
+	static void settle() {
+		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** A new user signs up through the app and so is signed in. */
+	static void signUp() {
+		SignUpActivity a = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.nameEdt)).setText("Ayla");
+		((EditText) a.findViewById(R.id.emailEdt)).setText(UUID.randomUUID() + "@users.example");
+		((EditText) a.findViewById(R.id.passwordEdt)).setText("secret1");
+		((EditText) a.findViewById(R.id.confirmPasswordEdt)).setText("secret1");
+		a.findViewById(R.id.signUpTxt).performClick();
+		waitFor(() -> !MyApplication.getUserData("USER_ID").isEmpty());
+	}
+}
