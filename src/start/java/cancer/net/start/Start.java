@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import cancer.net.AppTest;
 import stubserver.StubServer;
@@ -46,8 +47,10 @@ public class Start {
 				.queryIntentActivities(main, 0).get(0);
 		Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, main).setup().get();
+		// The looper's clock moves only when told: 5 s in steps, so posted and timed work (the
+		// 300 ms page swap of MainActivity.loadFragment) runs, with real time for the server's answers.
 		for (int i = 0; i < 50; i++) {
-			ShadowLooper.idleMainLooper();
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			Thread.sleep(100);
 		}
 		View root = activity.getWindow().getDecorView();
