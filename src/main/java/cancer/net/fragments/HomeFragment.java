@@ -294,6 +294,7 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
                                             isPlayed[0] =true;
                                             playImgBtn.setVisibility(View.VISIBLE);
                                             progressbar.setVisibility(View.GONE);
+                                            mediaPlayer.start();
                                         }
                                     });
                                 } catch (Exception e) {
@@ -304,7 +305,10 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
 
 
 
-                        if (!mediaPlayer.isPlaying()) {
+                        // The first tap loads the stream and the player starts once prepared.
+                        if (!isPlayed[0]) {
+                            playImgBtn.setImageResource(R.drawable.pause);
+                        } else if (!mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
                             playImgBtn.setImageResource(R.drawable.pause);
                         } else {
