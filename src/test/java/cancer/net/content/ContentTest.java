@@ -1,0 +1,349 @@
+package cancer.net.content;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.FacebookActivity;
+import com.google.android.gms.maps.MapView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
+
+import cancer.net.AppTest;
+import cancer.net.R;
+import cancer.net.activities.ContentActivity;
+import cancer.net.activities.MainActivity;
+import cancer.net.activities.OnCologyCenterDetailsActivity;
+import cancer.net.activities.PatientDetailActivity;
+import cancer.net.activities.SearchActivity;
+import cancer.net.activities.SearchContentDetailsActivity;
+import cancer.net.activities.WebViewActivity;
+import cancer.net.activities.YoutubeActivity;
+import cancer.net.application.MyApplication;
+import cancer.net.database.DBAdapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14-J18, J22: Home, search, the information library, articles, patient stories, oncology centres. */
+public class ContentTest extends AppTest {
+
+	/** The app started, its Home page shown as the user first sees it. */
+	private static ActivityController<MainActivity> home() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		TextView about = (TextView) main.findViewById(R.id.aboutText);
+		waitFor(() -> about.getText().length() > 0);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		return controller;
+	}
+
+	/** Taps a drawer entry and returns the view with the given id on the page it shows. */
+	private static View page(MainActivity main, int entry, int id) {
+		main.findViewById(entry).performClick();
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		waitFor(() -> main.findViewById(id) != null);
+		return main.findViewById(id);
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	private static String html(ContentActivity article) {
+		return shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+	}
+
+	private static void tap(View view, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void homeShowsCachedVideosAudioAndLinksThatOpen() {
+		MediaPlayer[] player = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = p);
+		MainActivity main = home().get();
+		DBAdapter db = new DBAdapter(main);
+		db.openDatabase();
+		assertTrue(db.getHomeData().contains("relax.wav"));
+		db.close();
+		LinearLayout media = (LinearLayout) main.findViewById(R.id.audioVideoLl);
+		LinearLayout links = (LinearLayout) main.findViewById(R.id.links_ll);
+		assertEquals(2, media.getChildCount());
+		assertEquals(2, links.getChildCount());
+
+		media.getChildAt(0).findViewById(R.id.youtubeImage).performClick();
+		YoutubeActivity video = Robolectric.buildActivity(YoutubeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper();
+		ViewGroup screen = (ViewGroup) video.findViewById(R.id.youtubeView);
+		assertEquals("\u25B6 intro000001", ((TextView) screen.getChildAt(0)).getText().toString());
+
+		links.getChildAt(0).findViewById(R.id.titleTextView).performClick();
+		assertEquals("http://app-backend.example/content/c3", shadowOf(main).getNextStartedActivity().getDataString());
+
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://api.example/media/relax.wav"), new ShadowMediaPlayer.MediaInfo(4000, 0));
+		View play = media.getChildAt(1).findViewById(R.id.playImgBtn);
+		View loading = media.getChildAt(1).findViewById(R.id.progressbar);
+		play.performClick();
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(View.GONE, loading.getVisibility());
+		assertTrue(player[0].isPlaying());
+		play.performClick();
+		assertFalse(player[0].isPlaying());
+	}
+
+	@Test
+	public void searchShowsHitsOpensOneAndBackKeepsTheResults() {
+		MainActivity main = home().get();
+		main.findViewById(R.id.search_Edt).performClick();
+		ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		SearchActivity search = controller.get();
+		ListView list = (ListView) search.findViewById(R.id.searchListView);
+		EditText word = (EditText) search.findViewById(R.id.search_Edt);
+		word.setText("chemotherapy");
+		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(1, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).performClick();
+		controller.pause();
+		SearchContentDetailsActivity hit = Robolectric.buildActivity(SearchContentDetailsActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+		assertEquals("Chemotherapy", ((TextView) hit.findViewById(R.id.titleTextView)).getText().toString());
+		hit.onBackPressed();
+		controller.resume();
+		assertEquals("chemotherapy", word.getText().toString());
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void searchRefusesAnEmptyWordAndSaysWhenNothingIsFound() {
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		EditText word = (EditText) search.findViewById(R.id.search_Edt);
+		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(search.getString(R.string.please_enter_data), word.getError().toString());
+		word.setText("xylophone");
+		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(search.getString(R.string.no_data_available), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void libraryListsMenusSubMenusAndContentsAndShowsThemOffline() {
+		MainActivity main = home().get();
+		ListView list = (ListView) page(main, R.id.infoLayout, R.id.informationListView);
+		DBAdapter db = new DBAdapter(main);
+		waitFor(() -> !db.getSubMenu("1").isEmpty());
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("About Breast Cancer", ((TextView) row(list, 0).findViewById(R.id.titleTextView)).getText().toString());
+
+		row(list, 0).findViewById(R.id.titleTextView).performClick();
+		LinearLayout subMenus = (LinearLayout) row(list, 0).findViewById(R.id.text_ll);
+		assertEquals(2, subMenus.getChildCount());
+		assertEquals("Diagnosis", ((TextView) subMenus.getChildAt(0)).getText().toString());
+		subMenus.getChildAt(0).performClick();
+		Intent diagnosis = shadowOf(main).getNextStartedActivity();
+		assertEquals("1", diagnosis.getStringExtra("menu_id"));
+		assertEquals("11", diagnosis.getStringExtra("sub_menu_id"));
+
+		row(list, 2).findViewById(R.id.titleTextView).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("menu_id"));
+
+		offline();
+		MainActivity again = home().get();
+		ListView cached = (ListView) page(again, R.id.infoLayout, R.id.informationListView);
+		assertEquals(3, cached.getAdapter().getCount());
+		row(cached, 2).findViewById(R.id.titleTextView).performClick();
+		Intent living = shadowOf(again).getNextStartedActivity();
+		ContentActivity article = Robolectric.buildActivity(ContentActivity.class, living).setup().get();
+		assertTrue(html(article).contains("Eat well, stay active"));
+	}
+
+	@Test
+	public void articleShowsOpensLinksSharesAndGoesBackToItsList() {
+		Intent diagnosis = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+				.putExtra("menu_id", "1").putExtra("sub_menu_id", "11");
+		ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, diagnosis).setup();
+		ContentActivity article = controller.get();
+		LinearLayout items = (LinearLayout) article.findViewById(R.id.text_ll);
+		waitFor(() -> items.getChildCount() == 2);
+		assertEquals("Mammography", ((TextView) items.getChildAt(0)).getText().toString());
+		items.getChildAt(0).performClick();
+		waitFor(() -> shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+		assertTrue(html(article).contains("Mammography is an X-ray picture"));
+
+		WebView web = (WebView) article.findViewById(R.id.webView);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app-backend.example/content/c112");
+		WebViewActivity link = Robolectric.buildActivity(WebViewActivity.class, shadowOf(article).getNextStartedActivity()).setup().get();
+		assertEquals("http://app-backend.example/content/c112", shadowOf((WebView) link.findViewById(R.id.webView)).getLastLoadedUrl());
+		controller.pause().resume();
+
+		article.findViewById(R.id.fab).performClick();
+		Dialog share = ShadowDialog.getLatestDialog();
+		share.findViewById(R.id.addBtn).performClick();
+		Intent chooser = shadowOf(article).getNextStartedActivity();
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Mammography is an X-ray picture"));
+
+		// Facebook: with no Facebook app the SDK opens its feed web dialog with the article's text
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+		ShadowLooper.idleMainLooper();
+		article.findViewById(R.id.fab).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.facebookImg).performClick();
+		Intent fb = shadowOf(article).getNextStartedActivity();
+		assertEquals(FacebookActivity.class.getName(), fb.getComponent().getClassName());
+		Bundle feed = fb.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+		assertTrue(feed.getString("description").startsWith("Mammography is an X-ray picture"));
+
+		article.onBackPressed();
+		assertEquals(View.VISIBLE, article.findViewById(R.id.text_SV).getVisibility());
+		offline();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app-backend.example/content/c111");
+		assertNull(shadowOf(article).getNextStartedActivity());
+	}
+
+	@Test
+	public void storiesListOpensOneAndSharesItsLink() {
+		MainActivity main = home().get();
+		ListView list = (ListView) page(main, R.id.patientLayout, R.id.patientStoryListView);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		assertEquals(2, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("Sarah", text(row, R.id.nameTextView));
+		assertEquals("52 years old", text(row, R.id.ageTextView));
+		assertTrue(MyApplication.getUserData("PATIENT_STORY").contains("Walking every morning"));
+
+		row.performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		PatientDetailActivity story = Robolectric.buildActivity(PatientDetailActivity.class, open).setup().get();
+		assertEquals("Sarah", text(story.findViewById(android.R.id.content), R.id.nameTextView));
+		assertTrue(text(story.findViewById(android.R.id.content), R.id.storyTxt).startsWith("Walking every morning"));
+		assertEquals(View.GONE, story.findViewById(R.id.patientImg).getVisibility());
+		story.findViewById(R.id.shareBtn).performClick();
+		Intent send = shadowOf(story).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("http://content.example/api/Information_menu/patients_story_en#s2", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void offlineWithoutStoriesNothingIsAskedAndShareSaysTheStoryIsUnavailable() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainActivity main = home().get();
+		ListView list = (ListView) page(main, R.id.patientLayout, R.id.patientStoryListView);
+		assertEquals(null, list.getAdapter());
+		PatientDetailActivity story = Robolectric.buildActivity(PatientDetailActivity.class).setup().get();
+		story.findViewById(R.id.shareBtn).performClick();
+		assertEquals(story.getString(R.string.story_unavailable), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void centresByCityAndCategoryOnListAndMapWithCallAndDirections() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(39.92);
+		here.setLongitude(32.85);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		ActivityController<MainActivity> controller = home();
+		MainActivity main = controller.get();
+		ListView list = (ListView) page(main, R.id.oncology_centerLayout, R.id.centerListView);
+		waitFor(() -> list.getAdapter() != null);
+		// three cities, each a header over its centres
+		assertEquals(7, list.getAdapter().getCount());
+		assertEquals("Ankara", text(list.getAdapter().getView(0, null, list), R.id.country_name));
+		View state = list.getAdapter().getView(1, null, list);
+		assertEquals("Ankara State Cancer Hospital", text(state, R.id.center_nameTxt));
+		assertEquals("State Hospital", text(state, R.id.category_nameTxt));
+
+		main.findViewById(R.id.oncologymenuImg).performClick();
+		Dialog filter = ShadowDialog.getLatestDialog();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		ListView cats = (ListView) filter.findViewById(R.id.categoryListView);
+		cats.getChildAt(2).performClick();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		filter.findViewById(R.id.addBtn).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("Istanbul Private Oncology Clinic", text(list.getAdapter().getView(1, null, list), R.id.center_nameTxt));
+
+		AutoCompleteTextView search = (AutoCompleteTextView) main.findViewById(R.id.search_Edt);
+		controller.windowFocusChanged(true); // back from the filter dialog
+		search.requestFocus();
+		search.setText("istanbul");
+		waitFor(() -> search.getAdapter().getCount() == 1);
+		search.showDropDown();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		search.setListSelection(0);
+		search.performCompletion();
+		assertEquals("Istanbul Private Oncology Clinic", search.getText().toString());
+		main.findViewById(R.id.mapBtn).performClick();
+		assertEquals(View.GONE, list.getVisibility());
+		ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+		// the camera is on the centre found: tap its pin, then its info window
+		MapView map = (MapView) main.findViewById(R.id.mapView);
+		int pin = ContextCompat.getDrawable(main, R.drawable.map_pin).getIntrinsicHeight();
+		tap(map, map.getWidth() / 2f, map.getHeight() / 2f - pin / 2f);
+		map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
+		tap(map, map.getWidth() / 2f, map.getHeight() / 2f - pin - 4);
+		OnCologyCenterDetailsActivity centre = Robolectric.buildActivity(OnCologyCenterDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		assertEquals("Istanbul Private Oncology Clinic", text(centre.findViewById(android.R.id.content), R.id.country_name));
+
+		centre.findViewById(R.id.call_now).performClick();
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(centre).getNextStartedActivity().getAction());
+		ShadowLooper.idleMainLooper();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		centre.findViewById(R.id.call_now).performClick();
+		Intent call = shadowOf(centre).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:+90 212 000 00 03", call.getDataString());
+		ShadowLooper.idleMainLooper();
+		centre.findViewById(R.id.driving_direction_btn).performClick();
+		String route = shadowOf(centre).getNextStartedActivity().getDataString();
+		assertTrue(route, route.endsWith("saddr=39.92,32.85&daddr=41.0082,28.9784"));
+	}
+}
