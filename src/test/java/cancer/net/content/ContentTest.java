@@ -273,11 +273,10 @@ public class ContentTest extends AppTest {
 
 	@Test
 	public void offlineWithoutStoriesNothingIsAskedAndShareSaysTheStoryIsUnavailable() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		offline();
 		MainActivity main = home().get();
 		ListView list = (ListView) page(main, R.id.patientLayout, R.id.patientStoryListView);
-		assertEquals(null, list.getAdapter());
+		assertNull(list.getAdapter());
 		PatientDetailActivity story = Robolectric.buildActivity(PatientDetailActivity.class).setup().get();
 		story.findViewById(R.id.shareBtn).performClick();
 		assertEquals(story.getString(R.string.story_unavailable), ShadowToast.getTextOfLatestToast());
