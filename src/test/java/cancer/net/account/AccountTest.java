@@ -5,19 +5,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 
@@ -33,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.PrintStream;
-import java.time.Duration;
 
 import cancer.net.AppTest;
 import cancer.net.R;
@@ -48,7 +41,6 @@ import cancer.net.fragments.ProfileFragment;
 import cancer.net.fragments.SignInFragment;
 import stubserver.StubServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -135,7 +127,7 @@ public class AccountTest extends AppTest {
 		a.findViewById(R.id.signSignUpLayout).performClick();
 		settle();
 		a.findViewById(R.id.signUpBtn).performClick();
-		SignUpActivity s = Robolectric.buildActivity(SignUpActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		SignUpActivity s = next(a, SignUpActivity.class);
 		String email = "new" + System.nanoTime() + "@users.example";
 		assertEquals("Login successful", signUp(s, "Ayşe", email, "secret1", "secret1"));
 		assertTrue(s.isFinishing());
@@ -163,7 +155,7 @@ public class AccountTest extends AppTest {
 		a.findViewById(R.id.signSignUpLayout).performClick();
 		settle();
 		a.findViewById(R.id.forgotPasswordTxt).performClick();
-		ForgotPasswordActivity f = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		ForgotPasswordActivity f = next(a, ForgotPasswordActivity.class);
 		set(f, R.id.emailEdt, email);
 		assertEquals("An email with your passcode has been sent", toastAfter(f.findViewById(R.id.signUpTxt)));
 		assertTrue(lastMail().startsWith("To: " + email + "\nYour new password: "));
@@ -171,10 +163,10 @@ public class AccountTest extends AppTest {
 		// the passcode (set earlier by the user): lock icon -> PasscodeActivity -> forgot passcode
 		MyApplication.saveUserData("USER_PIN", "1###2###3###4");
 		a.findViewById(R.id.passwordlockImg).performClick();
-		PasscodeActivity p = Robolectric.buildActivity(PasscodeActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		PasscodeActivity p = next(a, PasscodeActivity.class);
 		p.findViewById(R.id.forgotPasscodeOnTxt).performClick();
-		f = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(p).getNextStartedActivity()).setup().get();
-		assertEquals(email, text(f.getWindow().getDecorView(), R.id.emailEdt));
+		f = next(p, ForgotPasswordActivity.class);
+		assertEquals(email, text(f, R.id.emailEdt));
 		assertEquals("An email with your passcode has been sent", toastAfter(f.findViewById(R.id.signUpTxt)));
 		assertEquals("To: " + email + "\nYour passcode: 1234", lastMail());
 	}
@@ -243,10 +235,8 @@ public class AccountTest extends AppTest {
 	public void logOutFromDrawerAndFromSettings() {
 		for (int entry : new int[]{R.id.logoutLayout, R.id.logoutRL}) {
 			register("secret1");
-			MainActivity a = start();
+			MainActivity a = entry == R.id.logoutRL ? settings() : start();
 			if (entry == R.id.logoutRL) {
-				a.findViewById(R.id.settingLayout).performClick();
-				settle();
 				tap(a, page(a).getView().findViewById(entry));
 			} else {
 				a.findViewById(entry).performClick();
@@ -257,7 +247,7 @@ public class AccountTest extends AppTest {
 			for (String key : new String[]{"USER_ID", "USER_NAME", "PROFILE_PIC", "USER_PIN"}) {
 				assertEquals("", MyApplication.getUserData(key));
 			}
-			a = Robolectric.buildActivity(MainActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+			a = next(a, MainActivity.class);
 			settle();
 			assertEquals("Sign In", text(menu(a), R.id.usernameText));
 			assertEquals(View.GONE, menu(a).findViewById(R.id.logoutLayout).getVisibility());
@@ -268,9 +258,8 @@ public class AccountTest extends AppTest {
 
 	/** A new account made on the sign-up screen; the app is left signed in with it. */
 	private String register(String password) {
-		String email = "u" + System.nanoTime() + "@users.example";
-		SignUpActivity s = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-		assertEquals("Login successful", signUp(s, "Ayşe Yılmaz", email, password, password));
+		String email = signUp("Ayşe Yılmaz", password);
+		assertEquals("Login successful", ShadowToast.getTextOfLatestToast());
 		return email;
 	}
 
@@ -304,11 +293,9 @@ public class AccountTest extends AppTest {
 
 	/** Settings in the drawer, then its change-password row. */
 	private ChangePasswordActivity changePasswordScreen() {
-		MainActivity a = start();
-		a.findViewById(R.id.settingLayout).performClick();
-		settle();
+		MainActivity a = settings();
 		tap(a, page(a).getView().findViewById(R.id.changePassword_RV));
-		return Robolectric.buildActivity(ChangePasswordActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		return next(a, ChangePasswordActivity.class);
 	}
 
 	private String changePassword(ChangePasswordActivity c, String old, String password, String confirm) {
@@ -316,12 +303,6 @@ public class AccountTest extends AppTest {
 		set(c, R.id.newPasswordEdt, password);
 		set(c, R.id.confirmNewpasswordEdt, confirm);
 		return toastAfter(c.findViewById(R.id.updateTxt));
-	}
-
-	private static MainActivity start() {
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-		settle();
-		return a;
 	}
 
 	private static String lastMail() {
@@ -336,50 +317,15 @@ public class AccountTest extends AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static void set(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static android.support.v4.app.Fragment page(MainActivity a) {
-		return a.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
-	}
-
 	private static View menu(MainActivity a) {
 		return a.menuFragment.getView();
-	}
-
-	/** Lets MainActivity's 300 ms page change and posted work run. */
-	private static void settle() {
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
 	}
 
 	/** The menu icon, then the frames the drawer's opening animation draws. */
 	private static void openDrawer(MainActivity a) {
 		a.findViewById(R.id.menuImg).performClick();
-		frames(a);
+		frames(a, 48);
 		settle();
-	}
-
-	/** A finger tap on a RippleView: its listener runs when the ripple has been drawn out. */
-	private static void tap(Activity a, View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		frames(a);
-	}
-
-	/** Draws the window frame by frame, as the display would, for about a second. */
-	private static void frames(Activity a) {
-		View decor = a.getWindow().getDecorView();
-		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 60; i++) {
-			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
-			decor.draw(canvas);
-		}
 	}
 
 	private static WebView webView(View v) {

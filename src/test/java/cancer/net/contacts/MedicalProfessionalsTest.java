@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.andexert.library.RippleView;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import cancer.net.AppTest;
 import cancer.net.R;
@@ -22,7 +20,6 @@ import cancer.net.activities.MainActivity;
 import cancer.net.activities.MedicalProfessionalsActivity;
 import cancer.net.database.DBAdapter;
 
-import static cancer.net.health.HealthProfileTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +31,7 @@ public class MedicalProfessionalsTest extends AppTest {
 	public void contactsAreAddedEditedListedCalledAndDeleted() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.contactLayout).performClick();
-		MedicalProfessionalsActivity a = Robolectric.buildActivity(MedicalProfessionalsActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		MedicalProfessionalsActivity a = next(main, MedicalProfessionalsActivity.class);
 		ListView list = (ListView) a.findViewById(R.id.medicalListView);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.emptyTxt).getVisibility());
 
@@ -49,16 +45,16 @@ public class MedicalProfessionalsTest extends AppTest {
 		((EditText) add.findViewById(R.id.phoneEdt)).setText("+903120000000");
 		add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("Dr. Demir", text(list, R.id.nameTxt));
+		assertEquals("Dr. Demir", text(row(list, 0), R.id.nameTxt));
 
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(row(list, 0), 0, 0);
 		AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Oncology", ((EditText) edit.findViewById(R.id.specialityEdt)).getText().toString());
 		((EditText) edit.findViewById(R.id.phoneEdt)).setText("+903129999999");
 		edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals("Speciality: Oncology\nPhone: +903129999999", text(list, R.id.detailsTxt));
+		assertEquals("Speciality: Oncology\nPhone: +903129999999", text(row(list, 0), R.id.detailsTxt));
 
-		View call = list.getAdapter().getView(0, null, list).findViewById(R.id.callImgBtn);
+		View call = row(list, 0).findViewById(R.id.callImgBtn);
 		call.performClick();
 		assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -68,17 +64,12 @@ public class MedicalProfessionalsTest extends AppTest {
 		assertEquals(Intent.ACTION_CALL, dial.getAction());
 		assertEquals("tel:+903129999999", dial.getDataString());
 
-		list.getAdapter().getView(0, null, list).findViewById(R.id.deleteImgBtn).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		row(list, 0).findViewById(R.id.deleteImgBtn).performClick();
+		button(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, list.getAdapter().getCount());
 		DBAdapter db = new DBAdapter(a);
 		db.openDatabase();
 		assertEquals(0, db.getMedicalProfessionalWrapper().size());
 		db.close();
-	}
-
-	private static String text(ListView list, int id) {
-		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(id)).getText().toString();
 	}
 }

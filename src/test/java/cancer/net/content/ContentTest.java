@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
@@ -38,8 +37,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.concurrent.TimeUnit;
-
 import cancer.net.AppTest;
 import cancer.net.R;
 import cancer.net.activities.ContentActivity;
@@ -62,36 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J14-J18, J22: Home, search, the information library, articles, patient stories, oncology centres. */
 public class ContentTest extends AppTest {
 
-	/** The app started, its Home page shown as the user first sees it. */
-	private static ActivityController<MainActivity> home() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity main = controller.get();
-		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-		TextView about = (TextView) main.findViewById(R.id.aboutText);
-		waitFor(() -> about.getText().length() > 0);
-		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-		return controller;
-	}
-
 	/** Taps a drawer entry and returns the view with the given id on the page it shows. */
 	private static View page(MainActivity main, int entry, int id) {
 		main.findViewById(entry).performClick();
-		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		idle(300);
 		waitFor(() -> main.findViewById(id) != null);
 		return main.findViewById(id);
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static void offline() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
 	private static String html(ContentActivity article) {
@@ -119,7 +92,7 @@ public class ContentTest extends AppTest {
 		assertEquals(2, links.getChildCount());
 
 		media.getChildAt(0).findViewById(R.id.youtubeImage).performClick();
-		YoutubeActivity video = Robolectric.buildActivity(YoutubeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		YoutubeActivity video = next(main, YoutubeActivity.class);
 		ShadowLooper.idleMainLooper();
 		ViewGroup screen = (ViewGroup) video.findViewById(R.id.youtubeView);
 		assertEquals("\u25B6 intro000001", ((TextView) screen.getChildAt(0)).getText().toString());
@@ -132,7 +105,7 @@ public class ContentTest extends AppTest {
 		View loading = media.getChildAt(1).findViewById(R.id.progressbar);
 		play.performClick();
 		assertEquals(View.VISIBLE, loading.getVisibility());
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		idle(2000);
 		assertEquals(View.GONE, loading.getVisibility());
 		assertTrue(player[0].isPlaying());
 		play.performClick();
@@ -151,10 +124,10 @@ public class ContentTest extends AppTest {
 		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(1, list.getAdapter().getCount());
-		list.getAdapter().getView(0, null, list).performClick();
+		row(list, 0).performClick();
 		controller.pause();
-		SearchContentDetailsActivity hit = Robolectric.buildActivity(SearchContentDetailsActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
-		assertEquals("Chemotherapy", ((TextView) hit.findViewById(R.id.titleTextView)).getText().toString());
+		SearchContentDetailsActivity hit = next(search, SearchContentDetailsActivity.class);
+		assertEquals("Chemotherapy", text(hit, R.id.titleTextView));
 		hit.onBackPressed();
 		controller.resume();
 		assertEquals("chemotherapy", word.getText().toString());
@@ -180,7 +153,7 @@ public class ContentTest extends AppTest {
 		DBAdapter db = new DBAdapter(main);
 		waitFor(() -> !db.getSubMenu("1").isEmpty());
 		assertEquals(3, list.getAdapter().getCount());
-		assertEquals("About Breast Cancer", ((TextView) row(list, 0).findViewById(R.id.titleTextView)).getText().toString());
+		assertEquals("About Breast Cancer", text(row(list, 0), R.id.titleTextView));
 
 		row(list, 0).findViewById(R.id.titleTextView).performClick();
 		LinearLayout subMenus = (LinearLayout) row(list, 0).findViewById(R.id.text_ll);
@@ -220,7 +193,7 @@ public class ContentTest extends AppTest {
 
 		WebView web = (WebView) article.findViewById(R.id.webView);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app-backend.example/content/c112");
-		WebViewActivity link = Robolectric.buildActivity(WebViewActivity.class, shadowOf(article).getNextStartedActivity()).setup().get();
+		WebViewActivity link = next(article, WebViewActivity.class);
 		assertEquals("http://app-backend.example/content/c112", shadowOf((WebView) link.findViewById(R.id.webView)).getLastLoadedUrl());
 		controller.pause().resume();
 
@@ -255,7 +228,7 @@ public class ContentTest extends AppTest {
 		ListView list = (ListView) page(main, R.id.patientLayout, R.id.patientStoryListView);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		assertEquals(2, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(1, null, list);
+		View row = row(list, 1);
 		assertEquals("Sarah", text(row, R.id.nameTextView));
 		assertEquals("52 years old", text(row, R.id.ageTextView));
 		assertTrue(MyApplication.getUserData("PATIENT_STORY").contains("Walking every morning"));
@@ -263,8 +236,8 @@ public class ContentTest extends AppTest {
 		row.performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
 		PatientDetailActivity story = Robolectric.buildActivity(PatientDetailActivity.class, open).setup().get();
-		assertEquals("Sarah", text(story.findViewById(android.R.id.content), R.id.nameTextView));
-		assertTrue(text(story.findViewById(android.R.id.content), R.id.storyTxt).startsWith("Walking every morning"));
+		assertEquals("Sarah", text(story, R.id.nameTextView));
+		assertTrue(text(story, R.id.storyTxt).startsWith("Walking every morning"));
 		assertEquals(View.GONE, story.findViewById(R.id.patientImg).getVisibility());
 		story.findViewById(R.id.shareBtn).performClick();
 		Intent send = shadowOf(story).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -295,20 +268,20 @@ public class ContentTest extends AppTest {
 		waitFor(() -> list.getAdapter() != null);
 		// three cities, each a header over its centres
 		assertEquals(7, list.getAdapter().getCount());
-		assertEquals("Ankara", text(list.getAdapter().getView(0, null, list), R.id.country_name));
-		View state = list.getAdapter().getView(1, null, list);
+		assertEquals("Ankara", text(row(list, 0), R.id.country_name));
+		View state = row(list, 1);
 		assertEquals("Ankara State Cancer Hospital", text(state, R.id.center_nameTxt));
 		assertEquals("State Hospital", text(state, R.id.category_nameTxt));
 
 		main.findViewById(R.id.oncologymenuImg).performClick();
 		Dialog filter = ShadowDialog.getLatestDialog();
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		idle(100);
 		ListView cats = (ListView) filter.findViewById(R.id.categoryListView);
 		cats.getChildAt(2).performClick();
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		idle(100);
 		filter.findViewById(R.id.addBtn).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 2);
-		assertEquals("Istanbul Private Oncology Clinic", text(list.getAdapter().getView(1, null, list), R.id.center_nameTxt));
+		assertEquals("Istanbul Private Oncology Clinic", text(row(list, 1), R.id.center_nameTxt));
 
 		AutoCompleteTextView search = (AutoCompleteTextView) main.findViewById(R.id.search_Edt);
 		controller.windowFocusChanged(true); // back from the filter dialog
@@ -316,21 +289,21 @@ public class ContentTest extends AppTest {
 		search.setText("istanbul");
 		waitFor(() -> search.getAdapter().getCount() == 1);
 		search.showDropDown();
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		idle(100);
 		search.setListSelection(0);
 		search.performCompletion();
 		assertEquals("Istanbul Private Oncology Clinic", search.getText().toString());
 		main.findViewById(R.id.mapBtn).performClick();
 		assertEquals(View.GONE, list.getVisibility());
-		ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+		idle(2100);
 		// the camera is on the centre found: tap its pin, then its info window
 		MapView map = (MapView) main.findViewById(R.id.mapView);
 		int pin = ContextCompat.getDrawable(main, R.drawable.map_pin).getIntrinsicHeight();
 		tap(map, map.getWidth() / 2f, map.getHeight() / 2f - pin / 2f);
 		map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
 		tap(map, map.getWidth() / 2f, map.getHeight() / 2f - pin - 4);
-		OnCologyCenterDetailsActivity centre = Robolectric.buildActivity(OnCologyCenterDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		assertEquals("Istanbul Private Oncology Clinic", text(centre.findViewById(android.R.id.content), R.id.country_name));
+		OnCologyCenterDetailsActivity centre = next(main, OnCologyCenterDetailsActivity.class);
+		assertEquals("Istanbul Private Oncology Clinic", text(centre, R.id.country_name));
 
 		centre.findViewById(R.id.call_now).performClick();
 		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(centre).getNextStartedActivity().getAction());

@@ -8,13 +8,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.andexert.library.RippleView;
 
@@ -45,8 +40,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import cancer.net.AppTest;
@@ -55,7 +48,6 @@ import cancer.net.activities.GetCeaCaActivity;
 import cancer.net.activities.GetNotesAudiosActivity;
 import cancer.net.activities.MainActivity;
 import cancer.net.activities.MeasurmentActivity;
-import cancer.net.activities.SignUpActivity;
 import cancer.net.activities.UploadReportListActivity;
 import cancer.net.application.MyApplication;
 
@@ -68,13 +60,13 @@ public class HealthProfileTest extends AppTest {
 
 	@Test
 	public void profileIsSavedAndLoadedBackInTheCurrentLanguage() {
-		signUp();
+		signUp("Ayla", "secret1");
 		MainActivity main = openProfile();
 		select(main, R.id.blood_typeSpinner, 2);
 		select(main, R.id.ageSpinner, 29);
 		select(main, R.id.weightSpinner2, 25);
 		click(main, R.id.savepersonalinfoBtn);
-		settle();
+		progressGone();
 		select(main, R.id.her2_statusSpinner, 0);
 		select(main, R.id.stageSpinner, 2);
 		select(main, R.id.gradeSpinner, 3);
@@ -84,15 +76,15 @@ public class HealthProfileTest extends AppTest {
 		click(main, R.id.year_diagnosed_healthSpinner);
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		click(main, R.id.saveStatusBtn);
-		settle();
+		progressGone();
 		pick(main, R.id.currenttreatmentTxt, 7);
 		pick(main, R.id.pasttreatmentTxt, 0);
 		click(main, R.id.saveTreatmentBtn);
-		settle();
-		((EditText) main.findViewById(R.id.what_brings_youEdt)).setText("Walk every day");
+		progressGone();
+		set(main, R.id.what_brings_youEdt, "Walk every day");
 		((CheckBox) main.findViewById(R.id.termChk)).setChecked(true);
 		click(main, R.id.savesharewithBtn);
-		settle();
+		progressGone();
 
 		MyApplication.saveUserData("LANGUAGE", "tr_TR");
 		MainActivity tr = openProfile();
@@ -114,13 +106,13 @@ public class HealthProfileTest extends AppTest {
 
 		select(tr, R.id.her2_statusSpinner, 1);
 		click(tr, R.id.savehealthRl);
-		settle();
+		progressGone();
 		assertEquals("Negatif", selected(openProfile(), R.id.her2_statusSpinner));
 	}
 
 	@Test
 	public void armMeasurementsNeedEveryFieldAndAreAddedListedGraphedAndDeleted() {
-		signUp();
+		signUp("Ayla", "secret1");
 		MainActivity main = openProfile();
 		int[] fields = {R.id.upperarmnonsurgicalEdt, R.id.upperarmsurgical_side_rightEdt, R.id.forearmnonsurgicalEdt,
 				R.id.forearmsurgical_side_rightEdt, R.id.wristnonsurgicalEdt, R.id.wristsurgical_side_rightEdt};
@@ -134,14 +126,13 @@ public class HealthProfileTest extends AppTest {
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals("Added successfully", ShadowToast.getTextOfLatestToast());
 
-		MeasurmentActivity history = Robolectric.buildActivity(MeasurmentActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		MeasurmentActivity history = next(main, MeasurmentActivity.class);
 		ListView list = (ListView) history.findViewById(R.id.measurmentListView);
 		waitFor(() -> list.getAdapter().getCount() == 6);
 		tap((RippleView) history.findViewById(R.id.graphRV));
 		assertTrue(((LinearLayout) history.findViewById(R.id.graph)).getChildAt(0) instanceof GraphicalView);
 
-		list.getAdapter().getView(1, null, list).findViewById(R.id.deleteImg).performClick();
+		row(list, 1).findViewById(R.id.deleteImg).performClick();
 		yes();
 		assertEquals(4, list.getAdapter().getCount());
 		MeasurmentActivity again = Robolectric.buildActivity(MeasurmentActivity.class).setup().get();
@@ -151,7 +142,7 @@ public class HealthProfileTest extends AppTest {
 
 	@Test
 	public void tumourMarkerNeedsAValueAndValuesAreAddedListedGraphedAndDeleted() {
-		signUp();
+		signUp("Ayla", "secret1");
 		MainActivity main = openProfile();
 		click(main, R.id.ca_15_blood_tumor_markersTxt);
 		Intent intent = shadowOf(main).getNextStartedActivity();
@@ -167,7 +158,7 @@ public class HealthProfileTest extends AppTest {
 		((EditText) add.findViewById(R.id.valueEdt)).setText("23.5");
 		add.findViewById(R.id.addBtn).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 1);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = row(list, 0);
 		assertEquals("23.5", text(row, R.id.valueTxt));
 		assertTrue(((LinearLayout) ca.findViewById(R.id.graph)).getChildAt(0) instanceof GraphicalView);
 
@@ -175,13 +166,13 @@ public class HealthProfileTest extends AppTest {
 		yes();
 		assertEquals(0, list.getAdapter().getCount());
 		GetCeaCaActivity again = Robolectric.buildActivity(GetCeaCaActivity.class, intent).setup().get();
-		settle();
+		progressGone();
 		assertEquals(0, ((ListView) again.findViewById(R.id.reportListView)).getAdapter().getCount());
 	}
 
 	@Test
 	public void reportImagesAreUploadedListedDownloadedSharedAndDeleted() throws Exception {
-		signUp();
+		signUp("Ayla", "secret1");
 		MainActivity main = openProfile();
 		click(main, R.id.uploadbloodImg);
 		Dialog add = ShadowDialog.getLatestDialog();
@@ -192,14 +183,13 @@ public class HealthProfileTest extends AppTest {
 		((EditText) add.findViewById(R.id.valueEdt)).setText("Blood count");
 		pickImage(main, add, "scan.jpg");
 		add.findViewById(R.id.addBtn).performClick();
-		settle();
+		progressGone();
 
 		click(main, R.id.upload_blood_testTxt);
-		UploadReportListActivity up = Robolectric.buildActivity(UploadReportListActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		UploadReportListActivity up = next(main, UploadReportListActivity.class);
 		ListView list = (ListView) up.findViewById(R.id.uploadreportList);
 		waitFor(() -> list.getAdapter() != null);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = row(list, 0);
 		assertEquals("Blood count May 02, 2017", text(row, R.id.titleTxt) + " " + text(row, R.id.dateTxt));
 		File folder = new File(Environment.getExternalStorageDirectory(), "CancerNet/bloodreport");
 		waitFor(() -> new File(folder, "scan.jpg").exists());
@@ -223,21 +213,21 @@ public class HealthProfileTest extends AppTest {
 		List<String> zipped = zipEntries(mail);
 		assertTrue(zipped.contains("scan.jpg") && zipped.size() > 1); // downloaded file and picked copy
 
-		list.getAdapter().getView(0, null, list).findViewById(R.id.deleteImg).performClick();
+		row(list, 0).findViewById(R.id.deleteImg).performClick();
 		yes();
 		assertEquals(1, list.getAdapter().getCount());
 		UploadReportListActivity again = Robolectric.buildActivity(UploadReportListActivity.class, up.getIntent()).setup().get();
 		ListView list2 = (ListView) again.findViewById(R.id.uploadreportList);
 		waitFor(() -> list2.getAdapter() != null);
-		assertEquals("Blood count", text(list2.getAdapter().getView(0, null, list2), R.id.titleTxt));
+		assertEquals("Blood count", text(row(list2, 0), R.id.titleTxt));
 	}
 
 	@Test
 	public void reportUploadNeedsAnImageAndATitle() {
-		signUp();
+		signUp("Ayla", "secret1");
 		UploadReportListActivity up = Robolectric.buildActivity(UploadReportListActivity.class,
 				new Intent().putExtra("title", "Lab").putExtra("type", "labreport")).setup().get();
-		settle();
+		progressGone();
 		assertEquals(View.VISIBLE, up.findViewById(R.id.noRecordRel).getVisibility());
 		shadowOf(up).clickMenuItem(R.id.action_name);
 		Dialog add = ShadowDialog.getLatestDialog();
@@ -249,7 +239,7 @@ public class HealthProfileTest extends AppTest {
 
 	@Test
 	public void textAndAudioNotesAreSavedListedPlayedAndDeleted() throws Exception {
-		signUp();
+		signUp("Ayla", "secret1");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		MainActivity main = openProfile();
 		click(main, R.id.uploadaudioImg);
@@ -268,16 +258,15 @@ public class HealthProfileTest extends AppTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.audioLayout).getVisibility());
 		main.findViewById(R.id.doneTxt).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.addBtn).performClick();
-		settle();
+		progressGone();
 
 		click(main, R.id.noteshistoryTxt);
-		GetNotesAudiosActivity notes = Robolectric.buildActivity(GetNotesAudiosActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		GetNotesAudiosActivity notes = next(main, GetNotesAudiosActivity.class);
 		ListView list = (ListView) notes.findViewById(R.id.notesListView);
 		waitFor(() -> list.getAdapter().getCount() == 2);
-		View audio = list.getAdapter().getView(0, null, list);
+		View audio = row(list, 0);
 		assertEquals("Audio", text(audio, R.id.notesTxt));
-		assertEquals("Felt tired", text(list.getAdapter().getView(1, null, list), R.id.notesTxt));
+		assertEquals("Felt tired", text(row(list, 1), R.id.notesTxt));
 
 		String url = ((JSONObject) list.getAdapter().getItem(0)).optString("notes");
 		try (InputStream in = new URL(url).openStream()) {
@@ -290,14 +279,14 @@ public class HealthProfileTest extends AppTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player[0]).getState());
 
-		list.getAdapter().getView(1, null, list).findViewById(R.id.deleteImgBtn).performClick();
+		row(list, 1).findViewById(R.id.deleteImgBtn).performClick();
 		yes();
 		waitFor(() -> list.getAdapter().getCount() == 1);
 	}
 
 	@Test
 	public void emptyNotesAreRefusedAndADeletedNoteCannotBeDeletedAgain() {
-		signUp();
+		signUp("Ayla", "secret1");
 		MainActivity main = openProfile();
 		click(main, R.id.uploadaudioTxt);
 		ShadowDialog.getLatestDialog().findViewById(R.id.addBtn).performClick();
@@ -318,7 +307,7 @@ public class HealthProfileTest extends AppTest {
 		for (ListView l : lists) {
 			l.getAdapter().getView(0, null, l).findViewById(R.id.deleteImgBtn).performClick();
 			yes();
-			settle();
+			progressGone();
 		}
 		assertEquals(0, lists[0].getAdapter().getCount());
 		assertEquals(1, lists[1].getAdapter().getCount());
@@ -327,13 +316,13 @@ public class HealthProfileTest extends AppTest {
 
 	@Test
 	public void tumourMarkerReportIsSentAsPdfButNotToAnEmptyAddress() throws Exception {
-		signUp();
+		signUp("Ayla", "secret1");
 		MainActivity main = openProfile();
 		click(main, R.id.shareBtn);
 		Dialog share = ShadowDialog.getLatestDialog();
 		((Spinner) share.findViewById(R.id.report_typeSpinner)).setSelection(5);
 		ShadowLooper.idleMainLooper();
-		settle();
+		progressGone();
 		share.findViewById(R.id.sendBtn).performClick();
 		assertTrue(share.isShowing());
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
@@ -348,7 +337,7 @@ public class HealthProfileTest extends AppTest {
 
 	@Test
 	public void screeningImagesAreSentAsZip() throws Exception {
-		signUp();
+		signUp("Ayla", "secret1");
 		File folder = new File(Environment.getExternalStorageDirectory(), "CancerNet/screeningreport");
 		folder.mkdirs();
 		Files.write(new File(folder, "mammo.jpg").toPath(), new byte[] {1});
@@ -376,19 +365,6 @@ public class HealthProfileTest extends AppTest {
 		button(AlertDialog.BUTTON_POSITIVE);
 	}
 
-	private static void button(int which) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	/** Gallery chosen in the upload dialog; the picker hands back a picture file. */
 	private static void pickImage(Activity a, Dialog upload, String name) throws Exception {
 		upload.findViewById(R.id.selectimgBtn).performClick();
@@ -407,12 +383,6 @@ public class HealthProfileTest extends AppTest {
 		return sb.toString();
 	}
 
-	/** ButterKnife takes one click per looper turn, as a finger gives. */
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	private static void select(Activity a, int spinner, int pos) {
 		((Spinner) a.findViewById(spinner)).setSelection(pos);
 	}
@@ -426,45 +396,21 @@ public class HealthProfileTest extends AppTest {
 		pw.dismiss();
 	}
 
-	/** A tap as the user makes it: RippleView reports it once its ripple has been drawn out. */
-	public static void tap(RippleView v) {
-		long t = SystemClock.uptimeMillis();
-		v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
-		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 100; i++) {
-			v.draw(canvas);
-		}
-	}
-
 	/** Home first (its page loads and settles), then the drawer's health profile, given the storage it asks for. */
 	static MainActivity openProfile() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_EXTERNAL_STORAGE);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-		waitFor(() -> text(main, R.id.aboutText).length() > 0);
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		MainActivity main = home().get();
+		idle(700);
 		click(main, R.id.healthprofileLayout);
-		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-		settle();
+		idle(300);
+		progressGone();
 		return main;
 	}
 
 	/** Waits until the web call's progress dialog is gone. */
-	static void settle() {
+	static void progressGone() {
 		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	/** A new user signs up through the app and so is signed in. */
-	static void signUp() {
-		SignUpActivity a = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-		((EditText) a.findViewById(R.id.nameEdt)).setText("Ayla");
-		((EditText) a.findViewById(R.id.emailEdt)).setText(UUID.randomUUID() + "@users.example");
-		((EditText) a.findViewById(R.id.passwordEdt)).setText("secret1");
-		((EditText) a.findViewById(R.id.confirmPasswordEdt)).setText("secret1");
-		a.findViewById(R.id.signUpTxt).performClick();
-		waitFor(() -> !MyApplication.getUserData("USER_ID").isEmpty());
 	}
 }

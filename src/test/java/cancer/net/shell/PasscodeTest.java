@@ -17,10 +17,6 @@ import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.wrapper.MoodWrapper;
 
-import static cancer.net.shell.ShellTest.click;
-import static cancer.net.shell.ShellTest.launch;
-import static cancer.net.shell.ShellTest.settle;
-import static cancer.net.shell.ShellTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,16 +35,15 @@ public class PasscodeTest extends AppTest {
 	}
 
 	static EnterPasscodeActivity open(Intent intent) {
-		assertEquals(EnterPasscodeActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(EnterPasscodeActivity.class, intent).setup().get();
+		return open(intent, EnterPasscodeActivity.class);
 	}
 
 	@Test
 	public void headerLockSetsConfirmedPasscode() {
-		MainActivity a = launch(new Intent());
-		click(a.findViewById(R.id.forumLayout));
+		MainActivity a = start();
+		click(a, R.id.forumLayout);
 		settle();
-		click(a.findViewById(R.id.passwordlockImg));
+		click(a, R.id.passwordlockImg);
 		Intent lock = shadowOf(a).getNextStartedActivity();
 
 		EnterPasscodeActivity p = open(lock);
@@ -66,7 +61,7 @@ public class PasscodeTest extends AppTest {
 		assertEquals("true", MyApplication.getUserData("IS_PASSCODE_ON"));
 		assertTrue(p.isFinishing());
 
-		click(a.findViewById(R.id.passwordlockImg));
+		click(a, R.id.passwordlockImg);
 		assertEquals(PasscodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -77,7 +72,7 @@ public class PasscodeTest extends AppTest {
 		PasscodeActivity s = Robolectric.buildActivity(PasscodeActivity.class).setup().get();
 		assertEquals("Turn Passcode Off", text(s, R.id.turnPasscodeOnTxt));
 
-		click(s.findViewById(R.id.turnPasscodeOnTxt));
+		click(s, R.id.turnPasscodeOnTxt);
 		Intent off = shadowOf(s).getNextStartedActivity();
 		type(open(off), "9999");
 		assertEquals("Incorrect passcode", ShadowToast.getTextOfLatestToast());
@@ -88,18 +83,18 @@ public class PasscodeTest extends AppTest {
 
 		s = Robolectric.buildActivity(PasscodeActivity.class).setup().get();
 		assertEquals("Turn Passcode On", text(s, R.id.turnPasscodeOnTxt));
-		click(s.findViewById(R.id.turnPasscodeOnTxt));
+		click(s, R.id.turnPasscodeOnTxt);
 		assertEquals("true", MyApplication.getUserData("IS_PASSCODE_ON"));
 		assertEquals("Turn Passcode Off", text(s, R.id.turnPasscodeOnTxt));
 
-		click(s.findViewById(R.id.changePasscodeOnTxt));
+		click(s, R.id.changePasscodeOnTxt);
 		EnterPasscodeActivity change = open(shadowOf(s).getNextStartedActivity());
 		assertEquals("Change Passcode", change.getSupportActionBar().getTitle());
 		type(change, "5678");
 		type(change, "5678");
 		assertEquals("5###6###7###8", MyApplication.getUserData("USER_PIN"));
 
-		click(s.findViewById(R.id.eraseDataSwitch));
+		click(s, R.id.eraseDataSwitch);
 		assertEquals("true", MyApplication.getStringPrefs("erasedata"));
 	}
 

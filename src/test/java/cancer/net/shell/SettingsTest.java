@@ -2,15 +2,10 @@ package cancer.net.shell;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,15 +34,9 @@ import cancer.net.database.DBAdapter;
 import cancer.net.fragments.QuestionFragment;
 import cancer.net.wrapper.MoodWrapper;
 
-import static cancer.net.shell.ShellTest.click;
-import static cancer.net.shell.ShellTest.frames;
 import static cancer.net.shell.ShellTest.json;
-import static cancer.net.shell.ShellTest.launch;
-import static cancer.net.shell.ShellTest.page;
 import static cancer.net.shell.ShellTest.post;
-import static cancer.net.shell.ShellTest.settle;
-import static cancer.net.shell.ShellTest.signUp;
-import static cancer.net.shell.ShellTest.text;
+import static cancer.net.shell.ShellTest.register;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,31 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The settings page and what its rows open: information pages, feedback, start page, backup. */
 public class SettingsTest extends AppTest {
 
-	static MainActivity settings() {
-		MainActivity a = launch(new Intent());
-		click(a.findViewById(R.id.settingLayout));
-		settle();
-		return a;
-	}
-
 	/** A finger tap on a ripple row; the row acts when its ripple has been drawn to the end. */
 	static Intent tap(MainActivity a, int row) {
-		View v = page(a).getView().findViewById(row);
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		frames(a, 45);
+		tap(a, page(a).getView().findViewById(row));
 		return shadowOf(a).getNextStartedActivity();
-	}
-
-	static <T extends Activity> T open(Intent intent, Class<T> type) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static void offline() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -106,7 +74,7 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void settingsSwitchesLanguageAndTellsServer() throws Exception {
 		MainActivity a = settings();
-		String user = signUp(a);
+		String user = register(a);
 		click(page(a).getView().findViewById(R.id.selectLanguageImgBtn));
 		settle();
 		assertEquals("tr_TR", MyApplication.getUserData("LANGUAGE"));
@@ -118,8 +86,8 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void aboutUsIsFetchedCachedAndShownOffline() {
-		MainActivity a = launch(new Intent());
-		click(a.findViewById(R.id.aboutusLayout));
+		MainActivity a = start();
+		click(a, R.id.aboutusLayout);
 		Intent about = shadowOf(a).getNextStartedActivity();
 		AboutUsActivity page = open(about, AboutUsActivity.class);
 		waitFor(() -> text(page, R.id.aboutUsTxt).length() > 0);
@@ -160,13 +128,13 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void feedbackNeedsNameAndMessageThenMailsThem() {
 		FeedbackActivity f = open(tap(settings(), R.id.feedback_RV), FeedbackActivity.class);
-		click(f.findViewById(R.id.signUpTxt));
+		click(f, R.id.signUpTxt);
 		assertEquals("Name cannot be empty", ShadowToast.getTextOfLatestToast());
-		((EditText) f.findViewById(R.id.nameEdt)).setText("Ayşe");
-		click(f.findViewById(R.id.signUpTxt));
+		set(f, R.id.nameEdt, "Ayşe");
+		click(f, R.id.signUpTxt);
 		assertEquals("Message cannot be empty", ShadowToast.getTextOfLatestToast());
-		((EditText) f.findViewById(R.id.messageEdt)).setText("The reminders help me.");
-		click(f.findViewById(R.id.signUpTxt));
+		set(f, R.id.messageEdt, "The reminders help me.");
+		click(f, R.id.signUpTxt);
 
 		Intent mail = shadowOf(f).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -179,14 +147,14 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void chosenStartPageOpensOnNextLaunch() {
 		HomeScreenActivity h = open(tap(settings(), R.id.homeScreen_RV), HomeScreenActivity.class);
-		click(h.findViewById(R.id.closeImgBtn));
+		click(h, R.id.closeImgBtn);
 		ListView list = (ListView) h.findViewById(R.id.homeListView);
 		shadowOf(list).populateItems();
 		click(list.getChildAt(2));
 		assertEquals("3", MyApplication.getUserData("HOME_SCREEN_POSITION"));
 		assertEquals("Questions", text(h, R.id.headingTextiew));
 
-		MainActivity next = launch(new Intent());
+		MainActivity next = start();
 		assertEquals("Questions", next.titleTxt.getText().toString());
 		assertTrue(page(next) instanceof QuestionFragment);
 	}
@@ -210,7 +178,7 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void backupUploadsDatabaseAndRestoreBringsRecordsBack() throws Exception {
 		MainActivity a = settings();
-		signUp(a);
+		register(a);
 		addMood();
 		backUpMenu(a, 0);
 		waitFor(() -> "Back up completed successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -232,7 +200,7 @@ public class SettingsTest extends AppTest {
 		AlertDialog signIn = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(a.getString(R.string.login_back_up), shadowOf(signIn).getMessage().toString());
 
-		signUp(a);
+		register(a);
 		backUpMenu(a, 1);
 		waitFor(() -> "No backup found".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, moods());

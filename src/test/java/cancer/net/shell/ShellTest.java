@@ -3,10 +3,7 @@ package cancer.net.shell;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -18,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import cancer.net.AppTest;
 import cancer.net.R;
@@ -54,43 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The shell: launcher, drawer, header, push message, language switch, start page. */
 public class ShellTest extends AppTest {
 
-	/** Starts the app as the launcher does and lets the page swap (300 ms after create) run. */
-	static MainActivity launch(Intent intent) {
-		MainActivity a = Robolectric.buildActivity(MainActivity.class, intent.setAction(Intent.ACTION_MAIN)).setup().get();
-		settle();
-		return a;
-	}
-
-	static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-	}
-
-	/** A tap; the looper then runs what the tap posted (ButterKnife allows the next tap only after that). */
-	static void click(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Draws a few frames, as the screen would, so that the drawer's slide runs to its end. */
-	static void frames(Activity a, int count) {
-		View root = a.getWindow().getDecorView();
-		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < count; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			root.draw(canvas);
-		}
-	}
-
-	static Fragment page(MainActivity a) {
-		return a.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Registers a new user on the server (as the sign-up screen does) and stores its id. */
-	static String signUp(Activity a) throws Exception {
+	static String register(Activity a) throws Exception {
 		JSONObject user = new JSONObject(post(a, "User/register_user", new JSONObject().put("email", System.nanoTime() + "@users.example").put("password", "secret")));
 		MyApplication.saveUserData("USER_ID", user.getJSONObject("data").getString("userid"));
 		return MyApplication.getUserData("USER_ID");
@@ -115,7 +75,7 @@ public class ShellTest extends AppTest {
 		assertEquals(View.GONE, a.findViewById(R.id.tr_changelanguageTxt).getVisibility());
 
 		MyApplication.saveUserData("LANGUAGE", "tr_TR");
-		a = launch(new Intent());
+		a = start();
 		assertEquals("Ana Sayfa", a.titleTxt.getText().toString());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tr_changelanguageTxt).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.changelanguageTxt).getVisibility());
@@ -123,7 +83,7 @@ public class ShellTest extends AppTest {
 
 	@Test
 	public void everyDrawerEntryOpensItsPage() {
-		MainActivity a = launch(new Intent());
+		MainActivity a = start();
 		Object[][] pages = {{R.id.infoLayout, "Information", InformationFragment.class},
 				{R.id.queLayout, "Questions", QuestionFragment.class},
 				{R.id.systrackerLayout, "SYMPTOM TRACKER", SymptomFragment.class},
@@ -145,7 +105,7 @@ public class ShellTest extends AppTest {
 			assertEquals(((Class<?>) s[1]).getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		}
 		// signed out, the health profile asks to sign in first
-		click(a.findViewById(R.id.healthprofileLayout));
+		click(a, R.id.healthprofileLayout);
 		assertEquals(a.getString(R.string.ypu_must_health_profile), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		MyApplication.saveUserData("USER_ID", "5");
 		openPages(a, new Object[][]{{R.id.signSignUpLayout, "Profile", ProfileFragment.class},
@@ -163,9 +123,9 @@ public class ShellTest extends AppTest {
 
 	@Test
 	public void backReturnsHomeThenAsksTwiceAndHomeKeyCloses() {
-		MainActivity a = launch(new Intent());
+		MainActivity a = start();
 		DrawerLayout drawer = (DrawerLayout) a.findViewById(R.id.drawer_layout);
-		click(a.findViewById(R.id.menuImg));
+		click(a, R.id.menuImg);
 		frames(a, 30);
 		assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
 		a.onBackPressed();
@@ -173,7 +133,7 @@ public class ShellTest extends AppTest {
 		assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
 		assertNull(ShadowToast.getLatestToast());
 
-		click(a.findViewById(R.id.forumLayout));
+		click(a, R.id.forumLayout);
 		settle();
 		a.onBackPressed();
 		settle();
@@ -186,7 +146,7 @@ public class ShellTest extends AppTest {
 		a.onBackPressed();
 		assertTrue(a.isFinishing());
 
-		MainActivity b = launch(new Intent());
+		MainActivity b = start();
 		b.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(b.isFinishing());
@@ -212,9 +172,9 @@ public class ShellTest extends AppTest {
 
 	@Test
 	public void headerSwitchesLanguageAndTellsServer() throws Exception {
-		MainActivity a = launch(new Intent());
-		String user = signUp(a);
-		click(a.findViewById(R.id.changelanguageTxt));
+		MainActivity a = start();
+		String user = register(a);
+		click(a, R.id.changelanguageTxt);
 		settle();
 		assertEquals("tr_TR", MyApplication.getUserData("LANGUAGE"));
 		assertEquals("Ana Sayfa", a.titleTxt.getText().toString());
@@ -222,11 +182,11 @@ public class ShellTest extends AppTest {
 		// the server now answers this user in Turkish
 		waitFor(() -> post(a, "user/get_backup", json("userid", user)).contains("Yedek bulunamad"));
 		// the drawer is redrawn in Turkish when it opens
-		click(a.findViewById(R.id.menuImg));
+		click(a, R.id.menuImg);
 		frames(a, 30);
 		assertEquals("Ayarlar", text(a, R.id.text12));
 
-		click(a.findViewById(R.id.tr_changelanguageTxt));
+		click(a, R.id.tr_changelanguageTxt);
 		settle();
 		assertEquals("en_IN", MyApplication.getUserData("LANGUAGE"));
 		assertEquals("Home", a.titleTxt.getText().toString());
@@ -243,7 +203,7 @@ public class ShellTest extends AppTest {
 	@Test
 	public void storedStartPageEightShowsTutorialOverHome() {
 		MyApplication.saveUserData("HOME_SCREEN_POSITION", "8");
-		MainActivity a = launch(new Intent());
+		MainActivity a = start();
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(TutorialsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("Home", a.titleTxt.getText().toString());
@@ -251,7 +211,7 @@ public class ShellTest extends AppTest {
 		TutorialsActivity t = Robolectric.buildActivity(TutorialsActivity.class, started).setup().get();
 		assertEquals("1 / 4", text(t, R.id.pageTxt));
 		for (int i = 0; i < 4; i++) {
-			click(t.findViewById(R.id.nextTxt));
+			click(t, R.id.nextTxt);
 		}
 		assertTrue(t.isFinishing());
 	}

@@ -61,16 +61,12 @@ public class DrinkWaterTest extends TrackerTest {
 		return shadowOf(manager());
 	}
 
-	private static void answer(int button) {
-		click(ShadowAlertDialog.getLatestAlertDialog().getButton(button));
-	}
-
 	@Test
 	public void setupStoresTheGoalAndSchedulesTheReminders() { // J34
 		MainActivity app = open(R.id.menudrinkwaterLayout);
 		((EditText) app.findViewById(R.id.weightEdt)).setText("70");
 		assertEquals("2450", text(app, R.id.calculatewaterEdt));
-		click(app.findViewById(R.id.drinkintervalTxt));
+		click(app, R.id.drinkintervalTxt);
 		((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, 3, 3);
 		assertEquals("90 minutes", text(app, R.id.drinkintervalTxt));
 		ripple(app.findViewById(R.id.startRv));
@@ -84,7 +80,7 @@ public class DrinkWaterTest extends TrackerTest {
 				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		assertTrue(text(app, R.id.topTxt).contains("2450"));
 
-		click(app.findViewById(R.id.settingImg)); // the gear: change the set-up later
+		click(app, R.id.settingImg); // the gear: change the set-up later
 		DrinkWaterActivity update = next(app, DrinkWaterActivity.class);
 		EditText weight = (EditText) update.findViewById(R.id.weightEdt);
 		assertEquals("70", weight.getText().toString());
@@ -100,24 +96,24 @@ public class DrinkWaterTest extends TrackerTest {
 		MainActivity app = setUp("70");
 		View bottle = app.findViewById(R.id.imageBottle);
 		assertEquals(R.drawable.bottle1, shadowOf(bottle.getBackground()).getCreatedFromResId());
-		click(app.findViewById(R.id.adddrinkImg));
+		click(app, R.id.adddrinkImg);
 		assertEquals(View.VISIBLE, app.findViewById(R.id.horizontalLayout).getVisibility());
-		click(app.findViewById(R.id.oneLayout));
-		answer(DialogInterface.BUTTON_POSITIVE);
+		click(app, R.id.oneLayout);
+		button(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(text(app, R.id.topTxt).contains("2250"));
 		assertEquals(R.drawable.bottle3, shadowOf(bottle.getBackground()).getCreatedFromResId());
 
-		click(app.findViewById(R.id.adddrinkImg));
-		click(app.findViewById(R.id.halfLayout));
-		answer(DialogInterface.BUTTON_NEGATIVE); // undo
+		click(app, R.id.adddrinkImg);
+		click(app, R.id.halfLayout);
+		button(DialogInterface.BUTTON_NEGATIVE); // undo
 		assertTrue(text(app, R.id.topTxt).contains("2250"));
-		click(app.findViewById(R.id.mainLayout)); // a tap beside the glasses folds them away
+		click(app, R.id.mainLayout); // a tap beside the glasses folds them away
 		assertEquals(View.GONE, app.findViewById(R.id.horizontalLayout).getVisibility());
 
 		EditText custom = (EditText) app.findViewById(R.id.customEdt);
 		custom.setText("3000");
 		custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		answer(DialogInterface.BUTTON_POSITIVE);
+		button(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(text(app, R.id.topTxt).endsWith(" 0 ml of water"));
 		assertEquals(R.drawable.bottle40, shadowOf(bottle.getBackground()).getCreatedFromResId());
 	}
@@ -127,7 +123,7 @@ public class DrinkWaterTest extends TrackerTest {
 		MainActivity app = setUp("70");
 		fire();
 		assertEquals(0, notifications().size()); // notifications are off until switched on
-		click(app.findViewById(R.id.NotificationSwitch));
+		click(app, R.id.NotificationSwitch);
 		fire();
 		Notification notification = notifications().getNotification(1);
 		assertEquals("Drink Water", shadowOf(notification).getContentTitle());
@@ -142,7 +138,7 @@ public class DrinkWaterTest extends TrackerTest {
 		MyApplication.saveStringPrefs("current_date", new SimpleDateFormat("dd-MM-yyyy").format(yesterday.getTime()));
 		fire();
 		assertEquals(0, notifications().size()); // yesterday's set-up no longer reminds
-		click(app.findViewById(R.id.menudrinkwaterLayout));
+		click(app, R.id.menudrinkwaterLayout);
 		idle(300);
 		assertEquals("", MyApplication.getStringPrefs("save_water_qua"));
 		assertEquals("", MyApplication.getStringPrefs("weight"));

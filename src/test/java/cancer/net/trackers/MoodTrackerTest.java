@@ -47,15 +47,15 @@ public class MoodTrackerTest extends TrackerTest {
 		assertEquals(View.VISIBLE, tapDay(grid, today.get(Calendar.DAY_OF_MONTH)).findViewById(R.id.image).getVisibility());
 
 		String month = text(app, R.id.current_month);
-		click(app.findViewById(R.id.next_month));
+		click(app, R.id.next_month);
 		assertNotEquals(month, text(app, R.id.current_month));
-		click(app.findViewById(R.id.previous_month));
+		click(app, R.id.previous_month);
 		assertEquals(month, text(app, R.id.current_month));
 
 		// Installed apps hold their normal permissions; this device has no Google Play services.
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-		click(app.findViewById(R.id.shareImgBtn));
+		click(app, R.id.shareImgBtn);
 		Bundle post = shadowOf(app).getNextStartedActivity() // the Facebook feed dialog
 				.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
 		assertEquals("Happy", post.getString("name"));
@@ -68,7 +68,7 @@ public class MoodTrackerTest extends TrackerTest {
 		MainActivity app = open(R.id.moodtrackerLayout);
 		ripple(app.findViewById(R.id.addMood_rl));
 		AddMoodActivity add = next(app, AddMoodActivity.class);
-		click(add.findViewById(R.id.sadLl));
+		click(add, R.id.sadLl);
 		((EditText) add.findViewById(R.id.notesEdt)).setText("tired");
 		ripple(add.findViewById(R.id.saveRv));
 		assertEquals("Mood added", ShadowToast.getTextOfLatestToast());
@@ -83,7 +83,7 @@ public class MoodTrackerTest extends TrackerTest {
 	@Test
 	public void aFutureDayTakesNoMood() { // J30/J31 rule
 		MainActivity app = open(R.id.moodtrackerLayout);
-		click(app.findViewById(R.id.next_month));
+		click(app, R.id.next_month);
 		tapDay((GridView) app.findViewById(R.id.calendar_grid), 1);
 		assertEquals("", text(app, R.id.moodTxt));
 		assertEquals(View.GONE, app.findViewById(R.id.shareImgBtn).getVisibility());

@@ -64,7 +64,7 @@ public class ReminderTest extends TrackerTest {
 
 	private static String row(MainActivity app, int position) {
 		ListView list = (ListView) app.findViewById(R.id.reminderListView);
-		return text(list.getAdapter().getView(position, null, list), R.id.topTxt);
+		return text(row(list, position), R.id.topTxt);
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class ReminderTest extends TrackerTest {
 		assertEquals(0, list.getAdapter().getCount());
 
 		tapDay(grid, 1);
-		click(list.getAdapter().getView(0, null, list).findViewById(R.id.deleteImgBtn));
+		click(row(list, 0).findViewById(R.id.deleteImgBtn));
 		click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(View.GONE, tapDay(grid, 8).findViewById(R.id.image).getVisibility());
@@ -106,7 +106,7 @@ public class ReminderTest extends TrackerTest {
 		((EditText) add.findViewById(R.id.medicineNameEdt)).setText("Aspirin");
 		((EditText) add.findViewById(R.id.drNameEdt)).setText("Dr. Ay");
 		((Spinner) add.findViewById(R.id.frequencySpinner)).setSelection(1); // weekly
-		click(add.findViewById(R.id.timeTxt));
+		click(add, R.id.timeTxt);
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateTime(9, 0);
 		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -133,7 +133,7 @@ public class ReminderTest extends TrackerTest {
 		store("Aspirin", "Medicine", "Weekly", day(Calendar.getInstance(), 0), "08:00", "0");
 		MainActivity app = open(R.id.menureminderLayout);
 		ListView list = (ListView) app.findViewById(R.id.reminderListView);
-		list.getAdapter().getView(0, null, list).performClick();
+		row(list, 0).performClick();
 		AddReminderActivity edit = next(app, AddReminderActivity.class);
 		EditText name = (EditText) edit.findViewById(R.id.medicineNameEdt);
 		assertEquals("Aspirin", name.getText().toString());

@@ -65,12 +65,12 @@ public class SymptomTrackerTest extends TrackerTest {
 		((Spinner) add.findViewById(R.id.symptomSpinner)).setSelection(2);
 		((SeekBar) add.findViewById(R.id.severitySeekBar)).setProgress(60);
 		((EditText) add.findViewById(R.id.notesEdt)).setText("after chemo");
-		click(add.findViewById(R.id.saveTxt));
+		click(add, R.id.saveTxt);
 		assertEquals("Symptom added", ShadowToast.getTextOfLatestToast());
 		assertTrue(add.isFinishing());
 		back();
 		ListView list = (ListView) main.get().findViewById(R.id.symtomListView);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = row(list, 0);
 		assertEquals("Symptom : Fever", text(row, R.id.titleTextView));
 		assertEquals("Moderate", text(row, R.id.severityTxt));
 		assertEquals("after chemo", text(row, R.id.detailTxt));
@@ -81,27 +81,27 @@ public class SymptomTrackerTest extends TrackerTest {
 		SeekBar severity = (SeekBar) edit.findViewById(R.id.severitySeekBar);
 		assertEquals(60, severity.getProgress());
 		severity.setProgress(90);
-		click(edit.findViewById(R.id.saveTxt));
+		click(edit, R.id.saveTxt);
 		back();
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("Severe", text(list.getAdapter().getView(0, null, list), R.id.severityTxt));
+		assertEquals("Severe", text(row(list, 0), R.id.severityTxt));
 	}
 
 	@Test
 	public void formRefusesMissingChoicesFutureTimesAndShowsServerFailure() { // J29 rules
 		open(R.id.systrackerLayout);
 		SymtomActivity add = addSymptom();
-		click(add.findViewById(R.id.saveTxt));
+		click(add, R.id.saveTxt);
 		assertEquals("Please select a symptom", ShadowToast.getTextOfLatestToast());
 		((Spinner) add.findViewById(R.id.symptomSpinner)).setSelection(1);
-		click(add.findViewById(R.id.saveTxt));
+		click(add, R.id.saveTxt);
 		assertEquals("Please select the severity", ShadowToast.getTextOfLatestToast());
 		((SeekBar) add.findViewById(R.id.severitySeekBar)).setProgress(30);
-		click(add.findViewById(R.id.selectDateTxt));
+		click(add, R.id.selectDateTxt);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
 		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-		click(add.findViewById(R.id.saveTxt));
+		click(add, R.id.saveTxt);
 		assertEquals("You cannot add a symptom for a future time", ShadowToast.getTextOfLatestToast());
 
 		add.onComplete("{\"status\":\"0\",\"message\":\"Service unavailable\"}", 8);
