@@ -337,10 +337,12 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
             }
             layout.addView(v);
         }
-        audioVideoScroll.postDelayed(new Runnable() {
+        // The scroll runs after a delay, when the page may be gone and its binding cleared.
+        final HorizontalScrollView scroll = audioVideoScroll;
+        scroll.postDelayed(new Runnable() {
             @Override
             public void run() {
-                audioVideoScroll.fullScroll(View.FOCUS_LEFT);
+                scroll.fullScroll(View.FOCUS_LEFT);
             }
         }, 200);
 
