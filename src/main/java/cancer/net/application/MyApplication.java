@@ -125,11 +125,11 @@ public class MyApplication extends Application {
     }
 
     public static String getStringPrefs(String key) {
-        return getPrefs().getString(key, "");
+        return getUserData(key);
     }
 
     public static void saveStringPrefs(String key, String value) {
-        getPrefs().edit().putString(key, value).commit();
+        saveUserData(key, value);
     }
 
     public static boolean getBooleanPrefs(String key) {
