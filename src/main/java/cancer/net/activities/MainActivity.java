@@ -279,8 +279,10 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
 
         }
-        // This is written on every creation of the activity.
-        MyApplication.saveUserData("IS_NOTIFICATION_ON", "true");
+        // Notifications are on until the user turns them off in the settings.
+        if (TextUtils.isEmpty(MyApplication.getUserData("IS_NOTIFICATION_ON"))) {
+            MyApplication.saveUserData("IS_NOTIFICATION_ON", "true");
+        }
 
         // Exactly one language button is visible at a time. changelanguageTxt shows under en_IN,
         // and trChangelanguageTxt shows under any other stored language.

@@ -69,6 +69,8 @@ public class SettingsTest extends AppTest {
 
 		click(page(a).getView().findViewById(R.id.notificationSwitch));
 		assertEquals("false", MyApplication.getUserData("IS_NOTIFICATION_ON"));
+		start();
+		assertEquals("false", MyApplication.getUserData("IS_NOTIFICATION_ON"));
 	}
 
 	@Test
