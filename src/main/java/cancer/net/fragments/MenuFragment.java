@@ -414,6 +414,7 @@ public class MenuFragment extends Fragment implements ProfileImageUpdate {
                 MyApplication.saveStringPrefs("save_water_qua", "");
 
                 MyApplication.saveStringPrefs("drink_water_at_time", "");
+                MyApplication.saveBooleanPrefs("drinkfragment", false);
 
 
 

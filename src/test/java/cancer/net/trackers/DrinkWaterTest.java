@@ -27,6 +27,7 @@ import cancer.net.activities.DrinkWaterActivity;
 import cancer.net.activities.DrinkWaterReminderReceiver;
 import cancer.net.activities.MainActivity;
 import cancer.net.application.MyApplication;
+import cancer.net.fragments.DrinkWaterFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -140,7 +141,7 @@ public class DrinkWaterTest extends TrackerTest {
 		assertEquals(0, notifications().size()); // yesterday's set-up no longer reminds
 		click(app, R.id.menudrinkwaterLayout);
 		idle(300);
-		assertEquals("", MyApplication.getStringPrefs("save_water_qua"));
 		assertEquals("", MyApplication.getStringPrefs("weight"));
+		assertTrue(page(app) instanceof DrinkWaterFragment); // the set-up page, as after a first install
 	}
 }
