@@ -252,11 +252,11 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
                 wrapper.setNote(notesEdt.getText().toString());
                 DBAdapter db = new DBAdapter(SymtomActivity.this);
                 db.openDatabase();
-                // For an edit, the sid is replaced by the record id before the update.
+                // For an edit, the record's own id names the row to update.
                 if (id == null) {
                     db.insertSymtomsTracker(wrapper);
                 } else {
-                    wrapper.setSid(id);
+                    wrapper.setSymptomsId(id);
                     db.updateSymtomsTracker(wrapper);
                 }
                 db.close();

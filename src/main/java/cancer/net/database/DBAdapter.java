@@ -1130,9 +1130,8 @@ public int updateSymtomsTracker(SymtomTrackerWrapper wrapper){
 		insertValues.put(DATE, wrapper.getDate());
 		insertValues.put(NOTES, wrapper.getNote());
 		insertValues.put(SYMPTOM, wrapper.getSymtom());
-		// The row is found by the wrapper's own sid, which is also the value written, so this call
-		// cannot change a row's sid. Returns the number of rows changed, or 0 if none matched.
-		return db.update(TABLE_SYMPTOMS_TRACK, insertValues, SID + " = ?",new String[] { String.valueOf(wrapper.getSid()) });
+		// The row is found by its own key. Returns the number of rows changed, or 0 if none matched.
+		return db.update(TABLE_SYMPTOMS_TRACK, insertValues, SYMPTOMS_ID + " = ?",new String[] { String.valueOf(wrapper.getSymptomsId()) });
 }
 
 public ArrayList<SymtomTrackerWrapper> getSymptomsTrackers() {
@@ -1148,6 +1147,7 @@ public ArrayList<SymtomTrackerWrapper> getSymptomsTrackers() {
 	if (cursor.moveToFirst()) {
 		do {
 			SymtomTrackerWrapper wrapper = new SymtomTrackerWrapper();
+			wrapper.setSymptomsId(cursor.getString(cursor.getColumnIndex(SYMPTOMS_ID)));
 			wrapper.setNote(cursor.getString(cursor.getColumnIndex(NOTES)));
 			wrapper.setSid(cursor.getString(cursor.getColumnIndex(SID)));
 			wrapper.setDate(cursor.getString(cursor.getColumnIndex(DATE)));
@@ -1183,17 +1183,15 @@ private Date convertStringToDate(String dtStart){
 }
 
 /**
- * Same rule as getReminderWithID: the last matching row wins, and an unmatched sid gives an empty
- * wrapper.
+ * The entry with the given symptoms_id; an unmatched id gives an empty wrapper.
  */
-public SymtomTrackerWrapper getSymptomFromID(String sid){
+public SymtomTrackerWrapper getSymptomFromID(String id){
 	SymtomTrackerWrapper wrapper = new SymtomTrackerWrapper();
-	String selectQuery = "SELECT  * FROM " + TABLE_SYMPTOMS_TRACK + " where " + SID + " = ?";
+	String selectQuery = "SELECT  * FROM " + TABLE_SYMPTOMS_TRACK + " where " + SYMPTOMS_ID + " = ?";
 
 	SQLiteDatabase db = this.getReadableDatabase();
-	Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(sid) });
+	Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(id) });
 
-	// looping through all rows, the last row wins
 	if (cursor.moveToFirst()) {
 		do {
 			wrapper.setNote(cursor.getString(cursor.getColumnIndex(NOTES)));

@@ -720,8 +720,8 @@ public class SymptomFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens SymtomActivity with this row's sid under the extra key "id".
-                    startActivity(new Intent(getActivity(), SymtomActivity.class).putExtra("id", symptomArrayList.get(position).getSid()));
+                    // Opens SymtomActivity with this entry's own id under the extra key "id".
+                    startActivity(new Intent(getActivity(), SymtomActivity.class).putExtra("id", symptomArrayList.get(position).getSymptomsId()));
                 }
             });
 

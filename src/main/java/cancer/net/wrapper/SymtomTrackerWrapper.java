@@ -4,6 +4,7 @@ import java.util.Date;
 
 public class SymtomTrackerWrapper {
 
+	String symptomsId = "";
 	String sid = "";
 	String symtom = "";
 	String severity = "";
@@ -11,6 +12,14 @@ public class SymtomTrackerWrapper {
 	String time = "";
 	String note = "";
 	Date dateTime;
+
+	public String getSymptomsId() {
+		return symptomsId;
+	}
+
+	public void setSymptomsId(String symptomsId) {
+		this.symptomsId = symptomsId;
+	}
 
 	public String getSid() {
 		return sid;

@@ -75,7 +75,13 @@ public class SymptomTrackerTest extends TrackerTest {
 		assertEquals("Moderate", text(row, R.id.severityTxt));
 		assertEquals("after chemo", text(row, R.id.detailTxt));
 
-		row.performClick();
+		SymtomActivity again = addSymptom(); // a second Fever: each entry is edited on its own
+		((Spinner) again.findViewById(R.id.symptomSpinner)).setSelection(2);
+		((SeekBar) again.findViewById(R.id.severitySeekBar)).setProgress(30);
+		click(again, R.id.saveTxt);
+		back();
+		int first = text(row(list, 0), R.id.detailTxt).equals("after chemo") ? 0 : 1;
+		row(list, first).performClick();
 		SymtomActivity edit = next(main.get(), SymtomActivity.class);
 		assertEquals("Fever", ((Spinner) edit.findViewById(R.id.symptomSpinner)).getSelectedItem());
 		SeekBar severity = (SeekBar) edit.findViewById(R.id.severitySeekBar);
@@ -83,8 +89,9 @@ public class SymptomTrackerTest extends TrackerTest {
 		severity.setProgress(90);
 		click(edit, R.id.saveTxt);
 		back();
-		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("Severe", text(row(list, 0), R.id.severityTxt));
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Severe", text(row(list, first), R.id.severityTxt));
+		assertEquals("Mild", text(row(list, 1 - first), R.id.severityTxt));
 	}
 
 	@Test
