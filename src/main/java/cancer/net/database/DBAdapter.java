@@ -1544,6 +1544,7 @@ public void clearUserData() {
 	}
 
 	
+	// ids is unique in the schema, so a value loaded again replaces its cached row.
 	public void insertTUMORMARKERS(CaCEAWrapper wrapper){
 		 SQLiteDatabase db = this.getWritableDatabase();
 			ContentValues insertValues = new ContentValues();
@@ -1570,7 +1571,7 @@ public void clearUserData() {
 				wrapper.setType(cursor.getString(cursor.getColumnIndex(TUMOR_MARKERS_TYPE)));
 				wrapper.setDate(cursor.getString(cursor.getColumnIndex(TUMOR_MARKERS_DATE)));
 				wrapper.setValue(cursor.getString(cursor.getColumnIndex(TUMOR_MARKERS_VALUE)));
-				wrapper.setValue(cursor.getString(cursor.getColumnIndex(TUMOR_MARKERS_ID)));
+				wrapper.setId(cursor.getString(cursor.getColumnIndex(TUMOR_MARKERS_ID)));
 				wrapperList.add(wrapper);
 			} while (cursor.moveToNext());
 		}

@@ -6,9 +6,12 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -161,6 +164,16 @@ public class HealthProfileTest extends AppTest {
 		View row = row(list, 0);
 		assertEquals("23.5", text(row, R.id.valueTxt));
 		assertTrue(((LinearLayout) ca.findViewById(R.id.graph)).getChildAt(0) instanceof GraphicalView);
+
+		Robolectric.buildActivity(GetCeaCaActivity.class, intent).setup(); // loaded again: still one cached row
+		progressGone();
+		ConnectivityManager cm = (ConnectivityManager) ca.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		offline();
+		ListView cached = (ListView) Robolectric.buildActivity(GetCeaCaActivity.class, intent).setup().get().findViewById(R.id.reportListView);
+		assertEquals(1, cached.getAdapter().getCount());
+		assertEquals("23.5", text(row(cached, 0), R.id.valueTxt));
+		shadowOf(cm).setActiveNetworkInfo(network);
 
 		row.findViewById(R.id.deleteImg).performClick();
 		yes();
