@@ -1614,7 +1614,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             CurrentTreatmentWrapper currentTreatmentWrapper = new CurrentTreatmentWrapper();
             if (compare.length > 0) {
                 for (int j = 0; j < compare.length; j++) {
-                    if (compare[j].contains(MyApplication.arrCurrentTreatment.get(i))) {
+                    if (compare[j].trim().equals(MyApplication.arrCurrentTreatment.get(i))) {
                         currentTreatmentWrapper.setSelectPosition(true);
                         selectedItemForCurrentTreatment.add(i);
                         break;
@@ -1665,7 +1665,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             CurrentTreatmentWrapper currentTreatmentWrapper = new CurrentTreatmentWrapper();
             if (compare.length > 0) {
                 for (int j = 0; j < compare.length; j++) {
-                    if (compare[j].contains(MyApplication.arrSideeffects.get(i))) {
+                    if (compare[j].trim().equals(MyApplication.arrSideeffects.get(i))) {
                         currentTreatmentWrapper.setSelectPosition(true);
                         selectedItemForSideEffects.add(i);
                         break;
@@ -2461,7 +2461,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             CurrentTreatmentWrapper currentTreatmentWrapper = new CurrentTreatmentWrapper();
             if (compare.length > 0) {
                 for (int j = 0; j < compare.length; j++) {
-                    if (compare[j].contains(MyApplication.breastCancerTypeArrayList.get(i))) {
+                    if (compare[j].trim().equals(MyApplication.breastCancerTypeArrayList.get(i))) {
                         currentTreatmentWrapper.setSelectPosition(true);
                         selectedItemForBreastCancer.add(i);
                         break;
@@ -2511,7 +2511,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             CurrentTreatmentWrapper currentTreatmentWrapper = new CurrentTreatmentWrapper();
             if (compare.length > 0) {
                 for (int j = 0; j < compare.length; j++) {
-                    if (compare[j].contains(MyApplication.arrSiteMetastasis.get(i))) {
+                    if (compare[j].trim().equals(MyApplication.arrSiteMetastasis.get(i))) {
                         currentTreatmentWrapper.setSelectPosition(true);
                         selectedItemForSitesOfMetasis.add(i);
                         break;
@@ -3159,7 +3159,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         for (int i = 0; i < dataArray.size(); i++) {
             if (compare.length > 0) {
                 for (int j = 0; j < compare.length; j++) {
-                    if (compare[j].contains(dataArray.get(i))) {
+                    if (compare[j].trim().equals(dataArray.get(i))) {
                         arrayList.add(i);
                         break;
                     }

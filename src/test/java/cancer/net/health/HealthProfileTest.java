@@ -80,7 +80,7 @@ public class HealthProfileTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		click(main, R.id.saveStatusBtn);
 		progressGone();
-		pick(main, R.id.currenttreatmentTxt, 7);
+		pick(main, R.id.currenttreatmentTxt, 3);
 		pick(main, R.id.pasttreatmentTxt, 0);
 		click(main, R.id.saveTreatmentBtn);
 		progressGone();
@@ -97,7 +97,7 @@ public class HealthProfileTest extends AppTest {
 		assertEquals("Duktal Karsinom", text(tr, R.id.breastCancerTypeTxt));
 		assertEquals("Lenf Düğümleri", text(tr, R.id.sitesOfMetasisTxt));
 		assertEquals("1973", text(tr, R.id.year_diagnosed_healthSpinner));
-		assertEquals("Klinik Araştırma", text(tr, R.id.currenttreatmentTxt));
+		assertEquals("Rekonstrüktif Cerrahi", text(tr, R.id.currenttreatmentTxt));
 		assertEquals("Yorgunluk", text(tr, R.id.pasttreatmentTxt));
 		assertEquals("Walk every day", text(tr, R.id.what_brings_youEdt));
 		CheckBox terms = (CheckBox) tr.findViewById(R.id.termChk);
@@ -110,7 +110,9 @@ public class HealthProfileTest extends AppTest {
 		select(tr, R.id.her2_statusSpinner, 1);
 		click(tr, R.id.savehealthRl);
 		progressGone();
-		assertEquals("Negatif", selected(openProfile(), R.id.her2_statusSpinner));
+		MainActivity again = openProfile();
+		assertEquals("Negatif", selected(again, R.id.her2_statusSpinner));
+		assertEquals("Rekonstrüktif Cerrahi", text(again, R.id.currenttreatmentTxt)); // not "Surgery" as well
 	}
 
 	@Test
