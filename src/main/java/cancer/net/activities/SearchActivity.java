@@ -72,7 +72,9 @@ public class SearchActivity extends AppCompatActivity implements WebCompleteTask
                         searchEdt.setError(getString(R.string.please_enter_data));
                         searchEdt.requestFocus();
                     } else {
-
+                        // A new word starts again at page 1 with a fresh list.
+                        page_count = 1;
+                        searchAdapter = null;
                         JSONObject object = new JSONObject();
                         try {
 

@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
 
 import cancer.net.AppTest;
 import cancer.net.R;
@@ -113,7 +116,7 @@ public class ContentTest extends AppTest {
 	}
 
 	@Test
-	public void searchShowsHitsOpensOneAndBackKeepsTheResults() {
+	public void searchShowsHitsOpensOneAndBackKeepsTheResults() throws Exception {
 		MainActivity main = home().get();
 		main.findViewById(R.id.search_Edt).performClick();
 		ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -131,6 +134,17 @@ public class ContentTest extends AppTest {
 		hit.onBackPressed();
 		controller.resume();
 		assertEquals("chemotherapy", word.getText().toString());
+		assertEquals(1, list.getAdapter().getCount());
+
+		// pulled for the next page, which has none (the layout calls its listener when its spinner
+		// animation ends, which no display runs here)
+		Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		pulled.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) pulled.get(search.findViewById(R.id.swipeContainer))).onRefresh();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		word.setText("biopsy"); // a new word: its own first page alone
+		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> list.getAdapter().getCount() != 1 || text(row(list, 0), R.id.titleTextView).equals("Biopsy"));
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
