@@ -316,10 +316,11 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                     // getString turns a numeric 1 into "1", so the status passes whether it is
                     // sent as a number or a string.
                     if (responseObj.getString("status").equalsIgnoreCase("1")) {
-                        // Both lists are rebuilt on every load, including filtered reloads from
-                        // the category popup.
+                        // Both lists and the map's pins are rebuilt on every load, including
+                        // filtered reloads from the category popup.
                         oncologycenterWrapperArrayList = new ArrayList<OncologycenterWrapper>();
                         map_pinAddressStrings = new ArrayList<mapsTitleWrapper>();
+                        googleMap.clear();
                         // Without a "center" object the lists are emptied but the adapters are not
                         // replaced.
                         if (responseObj.has("center")) {

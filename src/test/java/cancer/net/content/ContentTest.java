@@ -26,7 +26,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -331,5 +333,12 @@ public class ContentTest extends AppTest {
 		centre.findViewById(R.id.driving_direction_btn).performClick();
 		String route = shadowOf(centre).getNextStartedActivity().getDataString();
 		assertTrue(route, route.endsWith("saddr=39.92,32.85&daddr=41.0082,28.9784"));
+
+		// the filtered load left no pin of the first one: Ankara's hospital has none to tap
+		map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.9550, 32.8400), 15));
+		tap(map, map.getWidth() / 2f, map.getHeight() / 2f - pin / 2f);
+		map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
+		tap(map, map.getWidth() / 2f, map.getHeight() / 2f - pin - 4);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

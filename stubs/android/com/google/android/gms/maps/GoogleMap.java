@@ -53,6 +53,13 @@ public final class GoogleMap {
         return marker;
     }
 
+    /** Removes every marker (and the info window shown); the camera stays. */
+    public void clear() {
+        markers.clear();
+        shownInfoWindow = null;
+        view.invalidate();
+    }
+
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
