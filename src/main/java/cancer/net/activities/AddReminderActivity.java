@@ -176,14 +176,14 @@ public class AddReminderActivity extends AppCompatActivity {
 		db.openDatabase();
 		if (oldWrapper != null) {
 			db.updateReminder(reminder);
-			setAlarms(oldWrapper, false);
+			setAlarms(this, oldWrapper, false);
 		} else {
 			db.insertReminder(reminder);
 			// The new row is the last one of its date.
 			reminder.setRid(db.getReminderIDWithDate(reminder.getDate()));
 		}
 		db.close();
-		setAlarms(reminder, true);
+		setAlarms(this, reminder, true);
 		MyApplication.showMessage(this, getString(R.string.reminder_added));
 		setResult(RESULT_OK);
 		finish();
@@ -192,15 +192,15 @@ public class AddReminderActivity extends AppCompatActivity {
 	/**
 	 * One alarm per reminder for weekly (every 7 days) and monthly (every 30 days), or one per
 	 * day of the no_of_days window, as ReminderFragment counts them. Cancels them when set is
-	 * false.
+	 * false (on an edit, and when ReminderFragment deletes the reminder).
 	 */
-	private void setAlarms(ReminderWrapper reminder, boolean set) {
-		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+	public static void setAlarms(Context context, ReminderWrapper reminder, boolean set) {
+		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		long interval = 0;
 		int count = 1;
-		if (reminder.getFrequency().equalsIgnoreCase(getString(R.string.weekly))) {
+		if (reminder.getFrequency().equalsIgnoreCase(context.getString(R.string.weekly))) {
 			interval = 7 * AlarmManager.INTERVAL_DAY;
-		} else if (reminder.getFrequency().equalsIgnoreCase(getString(R.string.monthly))) {
+		} else if (reminder.getFrequency().equalsIgnoreCase(context.getString(R.string.monthly))) {
 			interval = 30 * AlarmManager.INTERVAL_DAY;
 		} else {
 			try {
@@ -212,11 +212,11 @@ public class AddReminderActivity extends AppCompatActivity {
 		long start = getCalendar(reminder.getDate(), reminder.getTime()).getTimeInMillis();
 		long now = System.currentTimeMillis();
 		for (int k = 0; k < count; k++) {
-			Intent intent = new Intent(this, ReminderReceiver.class)
+			Intent intent = new Intent(context, ReminderReceiver.class)
 					.setData(Uri.parse("reminder://" + reminder.getRid() + "/" + k))
 					.putExtra("medicine", reminder.getMedicine_name())
-					.putExtra("name", getString(R.string.Doctor) + " : " + reminder.getDr_name());
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					.putExtra("name", context.getString(R.string.Doctor) + " : " + reminder.getDr_name());
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			long time = start + k * AlarmManager.INTERVAL_DAY;
 			if (!set) {
 				alarmManager.cancel(pendingIntent);
@@ -234,7 +234,7 @@ public class AddReminderActivity extends AppCompatActivity {
 	/**
 	 * date is MM-dd-yyyy; time is HH:mm or, as ReminderFragment also accepts, hh:mm a.
 	 */
-	private Calendar getCalendar(String date, String time) {
+	private static Calendar getCalendar(String date, String time) {
 		Calendar cal = Calendar.getInstance();
 		String pattern = time.contains("AM") || time.contains("PM") ? "MM-dd-yyyy hh:mm a" : "MM-dd-yyyy HH:mm";
 		try {

@@ -326,8 +326,10 @@ public class ReminderFragment extends Fragment {
                 DBAdapter db = new DBAdapter(getActivity());
                 db.openDatabase();
 
+                ReminderWrapper reminder = db.getReminderWithID(id);
                 db.deleteReminder(id);
                 db.close();
+                AddReminderActivity.setAlarms(getActivity(), reminder, false);
                 // setData() rebuilds the calendar from a fresh Calendar.getInstance(), so after a
                 // delete the grid returns to the current month.
                 setData();

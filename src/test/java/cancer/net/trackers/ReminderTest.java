@@ -157,5 +157,8 @@ public class ReminderTest extends TrackerTest {
 		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
 			assertEquals("Ibuprofen", shadowOf(alarm.operation).getSavedIntent().getStringExtra("medicine"));
 		}
+		click(row(list, 0).findViewById(R.id.deleteImgBtn)); // deleted: it no longer notifies
+		click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+		assertTrue(alarms().getScheduledAlarms().isEmpty());
 	}
 }
