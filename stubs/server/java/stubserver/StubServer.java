@@ -1,11 +1,13 @@
 // Stands in for the app's backend (the hosts under .example in its URLs): one HTTP server on
 // port 80 and one HTTPS server on 443, routing on the path alone, with an in-memory store and
-// stored files in a temp dir. Content comes from the data files in stubs/server/data/.
+// stored files in a temp dir (the API over HTTPS alone). Content comes from the data files in
+// stubs/server/data/.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
@@ -146,7 +148,11 @@ public final class StubServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         host = host == null ? "backend.example" : host;
         try {
-            if (route.startsWith("/api/information_menu/patients_story_")) {
+            if (route.startsWith("/api/") && !(ex instanceof HttpsExchange)) {
+                // the API is served over TLS alone, as the real backend's
+                ex.sendResponseHeaders(403, -1);
+                ex.close();
+            } else if (route.startsWith("/api/information_menu/patients_story_")) {
                 send(ex, "text/html; charset=utf-8", storyPage(route.endsWith("_tr") ? "t" : "e").getBytes(UTF_8));
             } else if (route.startsWith("/content/") && nodes.containsKey(route.substring(10))) {
                 send(ex, "text/html; charset=utf-8", contentPage(route.substring(10)).getBytes(UTF_8));
@@ -686,7 +692,7 @@ public final class StubServer {
         File d = new File(fileDir, dir);
         d.mkdirs();
         Files.write(new File(d, name.isEmpty() ? "file" : name).toPath(), f.data());
-        return "http://" + host + "/files/" + dir + "/" + (name.isEmpty() ? "file" : name);
+        return "https://" + host + "/files/" + dir + "/" + (name.isEmpty() ? "file" : name);
     }
 
     private static JSONObject copy(JSONObject src, String... keys) throws Exception {

@@ -35,11 +35,11 @@ public class AboutUsActivity extends ActionBarActivity implements WebCompleteTas
 		if (!TextUtils.isEmpty(MyApplication.getUserData("ABOUT_US"))) {
 			 parseData(MyApplication.getUserData("ABOUT_US"));
 			JSONObject jsonObject=new JSONObject();
-			new WebTask(AboutUsActivity.this,"http://api.example/api/information_menu/about_us",jsonObject,
+			new WebTask(AboutUsActivity.this,"https://api.example/api/information_menu/about_us",jsonObject,
 					AboutUsActivity.this,14,false);
 		} else if (MyApplication.isConnectingToInternet(this)) {
 			JSONObject jsonObject=new JSONObject();
-			new WebTask(AboutUsActivity.this,"http://api.example/api/information_menu/about_us",jsonObject,
+			new WebTask(AboutUsActivity.this,"https://api.example/api/information_menu/about_us",jsonObject,
 					AboutUsActivity.this,14,true);
 		
 		}

@@ -124,7 +124,7 @@ public class AddCommentActivity extends ActionBarActivity implements WebComplete
 						jsonObject.put("forum_id",forumId);
 						jsonObject.put("comment", enterValueEdt.getText().toString());
 						new WebTask(AddCommentActivity.this,
-								"http://api.example/api/Userinfo/comment", jsonObject,
+								"https://api.example/api/Userinfo/comment", jsonObject,
 								AddCommentActivity.this, 3,
 								true);
 					} catch (JSONException e) {
@@ -155,7 +155,7 @@ public class AddCommentActivity extends ActionBarActivity implements WebComplete
 			try {
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("fid", forumId);
-				new WebTask(this, "http://api.example/api/Userinfo/get_comment",
+				new WebTask(this, "https://api.example/api/Userinfo/get_comment",
 						jsonObject, this, 2, true);
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -537,9 +537,9 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
                         JSONObject object=new JSONObject();
                         object.put("sub_menu_id",items.get(finalI).getSub_menu_id2());
                         if(TextUtils.isEmpty( wrapper.getContent())){
-                            new WebTask(ContentActivity.this, "http://app-backend.example/api/Information_menu/fetch_contents", object, ContentActivity.this, 6, true);
+                            new WebTask(ContentActivity.this, "https://app-backend.example/api/Information_menu/fetch_contents", object, ContentActivity.this, 6, true);
                         }else {
-                            new WebTask(ContentActivity.this, "http://app-backend.example/api/Information_menu/fetch_contents", object, ContentActivity.this, 6, false);
+                            new WebTask(ContentActivity.this, "https://app-backend.example/api/Information_menu/fetch_contents", object, ContentActivity.this, 6, false);
                         }
                         showWebview(wrapper.getContent());
                         subMenuContent = wrapper.getContent();
@@ -655,7 +655,7 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
 
                 if (subMenuWrapperArrayList.size() > 0) {
                     fillSubMenuLayout(textLl, subMenuWrapperArrayList);
-                    new WebTask(this, "http://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, false);
+                    new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, false);
                 } else {
 
                     ContentWrapper wrapper = db.getContent(menu_id, sub_menu_id, "");
@@ -665,16 +665,16 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
                         subMenuContent = wrapper.getContent();
                         shareUrl = wrapper.getShareurl();
                         if (!TextUtils.isEmpty(wrapper.getContent())) {
-                            new WebTask(this, "http://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, false);
+                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, false);
                         } else{
-                            new WebTask(this, "http://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, true);
+                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, true);
                         }
 
                     } else {
                         if (!TextUtils.isEmpty(wrapper.getTurkish_contents())) {
-                            new WebTask(this, "http://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, false);
+                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, false);
                         } else {
-                            new WebTask(this, "http://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, true);
+                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, true);
                         }
                         showWebview(wrapper.getTurkish_contents());
                         subMenuContent = wrapper.getTurkish_contents();

@@ -209,7 +209,7 @@ public class MeasurmentActivity extends AppCompatActivity implements WebComplete
         JSONObject dataObject = new JSONObject();
         try {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
-            new WebTask(this, "http://health-portal.example/api/Healthprofile/get_lympreport", dataObject, this, 18, true);
+            new WebTask(this, "https://health-portal.example/api/Healthprofile/get_lympreport", dataObject, this, 18, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -682,7 +682,7 @@ public class MeasurmentActivity extends AppCompatActivity implements WebComplete
         try {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
             dataObject.put("measurementid", measurementItemId);
-            new WebTask(this, "http://health-portal.example/api/Healthprofile/deletemesaure", dataObject, this, 31, false);
+            new WebTask(this, "https://health-portal.example/api/Healthprofile/deletemesaure", dataObject, this, 31, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -90,7 +90,7 @@ String imageUrl;
 					}
 			}
 		
-			new WebTask(this, "http://content.example/api/Information_menu/patients_story", object,
+			new WebTask(this, "https://content.example/api/Information_menu/patients_story", object,
 					PatientDetailActivity.this, 8, false);
 		} else {
 			if (MyApplication.isConnectingToInternet(this)) {
@@ -112,7 +112,7 @@ String imageUrl;
 						}
 				}
 			
-				new WebTask(this, "http://content.example/api/Information_menu/patients_story", object,
+				new WebTask(this, "https://content.example/api/Information_menu/patients_story", object,
 						PatientDetailActivity.this, 8, true);
 			}
 

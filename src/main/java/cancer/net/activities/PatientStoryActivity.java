@@ -29,9 +29,9 @@ public class PatientStoryActivity extends ActionBarActivity {
 		ButterKnife.bind(this);
 		mWebview = (WebView) findViewById(R.id.webView);
 		if (MyApplication.getUserData("LANGUAGE").equalsIgnoreCase("en_IN")) {
-			URL = "http://content.example/api/Information_menu/patients_story_en";
+			URL = "https://content.example/api/Information_menu/patients_story_en";
 		} else {
-			URL = "http://content.example/api/Information_menu/patients_story_tr";
+			URL = "https://content.example/api/Information_menu/patients_story_tr";
 		}
 
 		final ProgressDialog pd = ProgressDialog.show(this, "", getResources()

@@ -35,12 +35,12 @@ public class PrivacyPolicyActivity extends ActionBarActivity implements
 		if (!TextUtils.isEmpty(MyApplication.getUserData("PRIVACY_POLICY"))) {
 			parseData(MyApplication.getUserData("PRIVACY_POLICY"));
 			JSONObject object = new JSONObject();
-			new WebTask(this, "http://content.example/api/user/Privacy", object,
+			new WebTask(this, "https://content.example/api/user/Privacy", object,
 					PrivacyPolicyActivity.this, 8, false);
 		} else {
 			if (MyApplication.isConnectingToInternet(this)) {
 				JSONObject object = new JSONObject();
-				new WebTask(this, "http://content.example/api/user/Privacy", object,
+				new WebTask(this, "https://content.example/api/user/Privacy", object,
 						PrivacyPolicyActivity.this, 8, true);
 			}
 

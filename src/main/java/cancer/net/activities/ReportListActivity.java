@@ -184,7 +184,7 @@ public class ReportListActivity extends AppCompatActivity implements WebComplete
                     dataObject.put("date", dialogdateTxt.getText().toString());
                     dataObject.put("userid", MyApplication.getUserData("USER_ID"));
                     dataObject.put("type", typeStr);
-                    new WebTask(ReportListActivity.this, "http://health-portal.example/api/Healthprofile/ca_report", dataObject,
+                    new WebTask(ReportListActivity.this, "https://health-portal.example/api/Healthprofile/ca_report", dataObject,
                             ReportListActivity.this, 16, true);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -90,7 +90,7 @@ public class SearchActivity extends AppCompatActivity implements WebCompleteTask
                         }
                         if (MyApplication.isConnectingToInternet(SearchActivity.this)) {
                             MyApplication.getInstance().setSearchKey(searchEdt.getText().toString());
-                            new WebTask(SearchActivity.this, "http://health-portal.example/api/Information_menu/searchdata", object, SearchActivity.this, 13, true);
+                            new WebTask(SearchActivity.this, "https://health-portal.example/api/Information_menu/searchdata", object, SearchActivity.this, 13, true);
                         }
                     }
                 }
@@ -120,7 +120,7 @@ public class SearchActivity extends AppCompatActivity implements WebCompleteTask
                 }
                 if (MyApplication.isConnectingToInternet(SearchActivity.this)) {
                     MyApplication.getInstance().setSearchKey(searchEdt.getText().toString());
-                    new WebTask(SearchActivity.this, "http://health-portal.example/api/Information_menu/searchdata", object, SearchActivity.this, 13, true);
+                    new WebTask(SearchActivity.this, "https://health-portal.example/api/Information_menu/searchdata", object, SearchActivity.this, 13, true);
                 }
             }
         });

@@ -162,11 +162,11 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
             // Otherwise the cached list and any edited record are shown first, and the list is
             // still requested so the cache gets refreshed.
             if (!setSymptomSpinner())
-                new WebTask(SymtomActivity.this, "http://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, 8, true);
+                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, 8, true);
             else {
                 if (id != null)
                     getSymptomData(id);
-                new WebTask(SymtomActivity.this, "http://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, 8, false);
+                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, 8, false);
             }
 
         } catch (Exception e) {

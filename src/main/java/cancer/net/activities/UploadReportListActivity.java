@@ -132,7 +132,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("type", typeStr);
-            WebTask webTask = new WebTask(this, "http://reports.example/api/Healthprofile/get_filedata", object, this, 21, true);
+            WebTask webTask = new WebTask(this, "https://reports.example/api/Healthprofile/get_filedata", object, this, 21, true);
         }
         catch (JSONException e)
         {
@@ -798,7 +798,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
             dataObject.put("reportid", notesItemId);
-            WebTask weTask = new WebTask(this, "http://reports.example/api/Healthprofile/deletereports", dataObject, this, 31, false);
+            WebTask weTask = new WebTask(this, "https://reports.example/api/Healthprofile/deletereports", dataObject, this, 31, false);
         }
         catch (JSONException e)
         {
@@ -1010,7 +1010,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         params.put("type", type);
         params.put("userid", MyApplication.getUserData("USER_ID"));
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", getString(R.string.please_wait));
-        MultipartRequest multipartRequest = new MultipartRequest("http://reports.example/api/Healthprofile/upload_report", new Response.Listener<String>()
+        MultipartRequest multipartRequest = new MultipartRequest("https://reports.example/api/Healthprofile/upload_report", new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
@@ -1022,7 +1022,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                     JSONObject object = new JSONObject();
                     object.put("userid", MyApplication.getStringPrefs("USER_ID"));
                     object.put("type", typeStr);
-                    WebTask webTask = new WebTask(UploadReportListActivity.this, "http://reports.example/api/Healthprofile/get_filedata", object, UploadReportListActivity.this, 21, false);
+                    WebTask webTask = new WebTask(UploadReportListActivity.this, "https://reports.example/api/Healthprofile/get_filedata", object, UploadReportListActivity.this, 21, false);
                 }
                 catch (JSONException e)
                 {

@@ -59,7 +59,7 @@ public class ForumFragment extends Fragment implements WebCompleteTask {
         // The request body is an empty JSON object; the reply comes back through onComplete with
         // task code 7.
         JSONObject object = new JSONObject();
-        new WebTask(getActivity(), "http://forum-host.example/api/Patient_detail/get_forum", object, this, 7, false);
+        new WebTask(getActivity(), "https://forum-host.example/api/Patient_detail/get_forum", object, this, 7, false);
         // Fills the list from the cached rows right away, so rows show before the server replies.
         setForums();
 

@@ -572,7 +572,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                         // Get terms & privacy
                         if (MyApplication.isConnectingToInternet(getActivity())) {
                             JSONObject object = new JSONObject();
-                            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/gethealthterms", object, HealthProfileFragment.this, 30, false);
+                            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/gethealthterms", object, HealthProfileFragment.this, 30, false);
                         }
                     }
                 }
@@ -853,7 +853,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("notes", notesEdt.getText().toString());
                     params.put("userid", MyApplication.getStringPrefs("USER_ID"));
-                    new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/notes", params, HealthProfileFragment.this, 20);
+                    new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/notes", params, HealthProfileFragment.this, 20);
 
                 } else {
                     notesEdt.setError(getResources().getString(R.string.please_enter_data));
@@ -1318,7 +1318,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("notes", enternotesEdt.getText().toString());
                 params.put("userid", MyApplication.getStringPrefs("USER_ID"));
-                new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/notes", params, HealthProfileFragment.this, 20);
+                new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/notes", params, HealthProfileFragment.this, 20);
 
             }
         });
@@ -1574,7 +1574,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             healthdataObject.put("userid", MyApplication.getUserData("USER_ID"));
             healthdataObject.put("life_goals", whatBringsYouEdt.getText().toString());
             healthdataObject.put("share_profile", "");
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/userhealth", healthdataObject, HealthProfileFragment.this, 15, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/userhealth", healthdataObject, HealthProfileFragment.this, 15, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1722,7 +1722,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         params.put("type", type);
         params.put("userid", MyApplication.getUserData("USER_ID"));
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.please_wait));
-        MultipartRequest multipartRequest = new MultipartRequest("http://healthapp.example/api/Healthprofile/upload_report",
+        MultipartRequest multipartRequest = new MultipartRequest("https://healthapp.example/api/Healthprofile/upload_report",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1746,11 +1746,11 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
     }
 
     public void uploadAudioFile() {
-        Log.v("audio_file_upload", audioFilePath + " userid " + MyApplication.getUserData("USER_ID") + "url http://healthapp.example/api/Healthprofile/notes");
+        Log.v("audio_file_upload", audioFilePath + " userid " + MyApplication.getUserData("USER_ID") + "url https://healthapp.example/api/Healthprofile/notes");
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", MyApplication.getUserData("USER_ID"));
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.please_wait));
-        MultipartRequest multipartRequest = new MultipartRequest("http://healthapp.example/api/Healthprofile/notes",
+        MultipartRequest multipartRequest = new MultipartRequest("https://healthapp.example/api/Healthprofile/notes",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1817,7 +1817,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
 
             measurementObject.put("wrist", wristvalueObject);
 
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/lympheda_report", measurementObject, HealthProfileFragment.this, 29, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/lympheda_report", measurementObject, HealthProfileFragment.this, 29, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1834,7 +1834,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             object.put("date", MyApplication.getCurrentDate());
             object.put("bloodtype", bloodTypeSpinner.getSelectedItem().toString());
             object.put("weight", weightSpinner2.getSelectedItem().toString());
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/saveweight", object, HealthProfileFragment.this, 22, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/saveweight", object, HealthProfileFragment.this, 22, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1846,7 +1846,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         try {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("bloodtype", bloodTypeSpinner.getSelectedItem().toString());
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/saveblood", object, HealthProfileFragment.this, 23, false);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/saveblood", object, HealthProfileFragment.this, 23, false);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1858,7 +1858,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         try {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("age", ageSpinner.getSelectedItem().toString());
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/userage", object, HealthProfileFragment.this, 24, false);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/userage", object, HealthProfileFragment.this, 24, false);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1879,7 +1879,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             object.put("menaopause", arrMenopauseEnglish.get(menopauseSpinner.getSelectedItemPosition()));
             object.put("som", getSelectedItemString(arrSiteMetastasisEnglish, selectedItemForSitesOfMetasis));
             object.put("grade", arrGradeEnglish.get(gradeSpinner.getSelectedItemPosition()));
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/savestatus", object, HealthProfileFragment.this, 25, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/savestatus", object, HealthProfileFragment.this, 25, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1891,7 +1891,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("current_treatment", getSelectedItemString(arrCurrentTreatmentEnglish, selectedItemForCurrentTreatment));
             object.put("side_effect", getSelectedItemString(arrSideeffectsEnglish, selectedItemForSideEffects));
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/savetreatment", object, HealthProfileFragment.this, 26, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/savetreatment", object, HealthProfileFragment.this, 26, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1906,7 +1906,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             } else {
                 object.put("ltype", "TR");
             }
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/gethealthdata", object, HealthProfileFragment.this, 27, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/gethealthdata", object, HealthProfileFragment.this, 27, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2258,7 +2258,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         try {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
             dataObject.put("type", typeStr);
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/get_ceaportdata", dataObject, HealthProfileFragment.this, 17, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/get_ceaportdata", dataObject, HealthProfileFragment.this, 17, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2268,7 +2268,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         JSONObject dataObject = new JSONObject();
         try {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/get_lympreport", dataObject, HealthProfileFragment.this, 18, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/get_lympreport", dataObject, HealthProfileFragment.this, 18, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -3119,7 +3119,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                 object.put("t&c", "N");
             }
             object.put("life_goals", whatBringsYouEdt.getText().toString().trim());
-            new WebTask(getActivity(), "http://healthapp.example/api/Healthprofile/userhealth", object, HealthProfileFragment.this, 32, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/userhealth", object, HealthProfileFragment.this, 32, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -92,9 +92,9 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
 
 
             if (!setHomeData())
-                new WebTask(getActivity(), "http://api.example/api/Userinfo/home_tab", object, this, 7, true);
+                new WebTask(getActivity(), "https://api.example/api/Userinfo/home_tab", object, this, 7, true);
             else
-                new WebTask(getActivity(), "http://api.example/api/Userinfo/home_tab", object, this, 7, false);
+                new WebTask(getActivity(), "https://api.example/api/Userinfo/home_tab", object, this, 7, false);
 
 
         } catch (Exception e) {

@@ -123,8 +123,8 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
         // This is 66dp converted to pixels for this screen; at density 2.0 it is 132.
         dipTopDown = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66, getResources().getDisplayMetrics());
         //api call to server
-        new WebTask(getActivity(), "http://centers.example/api/Userinfo/getcenter", j1, this, 11, true);
-        new WebTask(getActivity(), "http://centers.example/api/Userinfo/getcategory", j1, this, 12, false);
+        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, this, 11, true);
+        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcategory", j1, this, 12, false);
 
         mapView = (MapView)view.findViewById(R.id.mapView);
         // MapView needs the host lifecycle forwarded to it. onResume is called right away so the
@@ -521,7 +521,7 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        new WebTask(getActivity(), "http://centers.example/api/Userinfo/getcenter", j1, OncologycenterFragment.this, 11, true);
+                        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, OncologycenterFragment.this, 11, true);
                     }
 
                 }

@@ -63,7 +63,7 @@ public class PatientStoryFragment extends Fragment implements WebCompleteTask {
                     e.printStackTrace();
                 }
             }
-            new WebTask(getActivity(), "http://app-backend.example/api/Information_menu/patients_story", object, this, 7, false);
+            new WebTask(getActivity(), "https://app-backend.example/api/Information_menu/patients_story", object, this, 7, false);
         }
         else if(MyApplication.isConnectingToInternet(getActivity())) {
 
@@ -82,7 +82,7 @@ public class PatientStoryFragment extends Fragment implements WebCompleteTask {
                     e.printStackTrace();
                 }
             }
-            new WebTask(getActivity(), "http://app-backend.example/api/Information_menu/patients_story", object, this, 7, true);
+            new WebTask(getActivity(), "https://app-backend.example/api/Information_menu/patients_story", object, this, 7, true);
         }
         return  view;
     }

@@ -98,7 +98,7 @@ public class QuestionFragment extends Fragment implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-             new WebTask(getActivity(), "http://app-backend.example/api/User/get_question", object, this, 7, true);
+             new WebTask(getActivity(), "https://app-backend.example/api/User/get_question", object, this, 7, true);
         }
         else {
             setQuestions();

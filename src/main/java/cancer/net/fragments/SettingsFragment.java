@@ -351,7 +351,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
 
             JSONObject object = new JSONObject();
             object.put("userid", MyApplication.getUserData("USER_ID"));
-            new WebTask(getActivity(), "http://backend.example/api/user/get_backup", object, this, 3, true);
+            new WebTask(getActivity(), "https://backend.example/api/user/get_backup", object, this, 3, true);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -610,7 +610,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
             try {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 object.put("app_lang", "t");
-                new WebTask(getActivity(), "http://backend.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, 14, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -624,7 +624,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
             try {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 object.put("app_lang", "e");
-                new WebTask(getActivity(), "http://backend.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, 14, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -646,7 +646,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
 
                 File file1 = new File(strings[0]);
 
-                MultipartUtility multipartUtility = new MultipartUtility("http://backend.example/api/Backup/userbackup", "utf-8");
+                MultipartUtility multipartUtility = new MultipartUtility("https://backend.example/api/Backup/userbackup", "utf-8");
                 multipartUtility.addFormField("user_id", MyApplication.getUserData("USER_ID"));
                 multipartUtility.addFilePart("file", file1);
 

@@ -179,7 +179,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
                                                 userParam.put("email", emailFacebook  );
                                                 userParam.put("social_id", fbId == null ? "" : fbId );
                                                 Toast.makeText(getActivity().getApplicationContext(),userParam.toString(),Toast.LENGTH_LONG);
-                                                new WebTask(getActivity(), "http://backend.example/api/User/social_login", userParam, SignInFragment.this, 10, true);
+                                                new WebTask(getActivity(), "https://backend.example/api/User/social_login", userParam, SignInFragment.this, 10, true);
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -231,7 +231,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
                 JSONObject userParam =  new JSONObject();
                 userParam.put("email", emailEdt.getText().toString());
                 userParam.put("password", passwordEdt.getText().toString());
-                new WebTask(getActivity(), "http://backend.example/api/User/login", userParam, this, 2, true);
+                new WebTask(getActivity(), "https://backend.example/api/User/login", userParam, this, 2, true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -371,7 +371,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
         }
 
         new WebTask(getActivity(),
-                "http://backend.example/api/Userinfo/device_register", jsonUpdateToken, new WebCompleteTask() {
+                "https://backend.example/api/Userinfo/device_register", jsonUpdateToken, new WebCompleteTask() {
             @Override
             public void onComplete(String response, int taskcode) {
                 Log.e("RegistrationService", response);

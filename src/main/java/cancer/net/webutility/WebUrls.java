@@ -1,7 +1,7 @@
 package cancer.net.webutility;
 
 public class WebUrls {
-	public final static String BASE_URL = "http://backend.example/api/";
+	public final static String BASE_URL = "https://backend.example/api/";
 	public final static String URL_REGISTER = "User/register_user";
 	public final static String URL_LOGIN = "User/login";
 	public final static String URL_SOCIAL_LOGIN = "User/social_login";
@@ -34,8 +34,8 @@ public class WebUrls {
 	public final static String URL_UPLOAD_PHOTO = "User/image";
 	public final static String URL_SAVE_LANGUAGE = "userinfo/savelanguage";
 	public final static String userhealthUrl = "Healthprofile/userhealth";
-	public final static String GET_HEALTH_DATA_URL = "http://backend.example/api/Healthprofile/gethealthdata";
-	public final static String SAVE_USER_HEALTH_URL = "http://backend.example/api/Healthprofile/userhealth";
+	public final static String GET_HEALTH_DATA_URL = "https://backend.example/api/Healthprofile/gethealthdata";
+	public final static String SAVE_USER_HEALTH_URL = "https://backend.example/api/Healthprofile/userhealth";
 	public final static String ADD_CA_REPORTVALUE = "Healthprofile/ca_report";
 	public final static String GET_CA_CEA_REPORTDATA = "Healthprofile/get_ceaportdata";
 	public final static String GET_LYMPREPORTURL = "Healthprofile/get_lympreport";

@@ -133,7 +133,7 @@ public class HealthProfileTest extends AppTest {
 
 		MeasurmentActivity history = next(main, MeasurmentActivity.class);
 		ListView list = (ListView) history.findViewById(R.id.measurmentListView);
-		waitFor(() -> list.getAdapter().getCount() == 6);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
 		tap((RippleView) history.findViewById(R.id.graphRV));
 		assertTrue(((LinearLayout) history.findViewById(R.id.graph)).getChildAt(0) instanceof GraphicalView);
 

@@ -58,7 +58,7 @@ public class ShellTest extends AppTest {
 
 	static String post(Activity a, String path, JSONObject body) {
 		final String[] answer = {null};
-		new WebTask(a, "http://backend.example/api/" + path, body, (r, c) -> answer[0] = r, 0, false);
+		new WebTask(a, "https://backend.example/api/" + path, body, (r, c) -> answer[0] = r, 0, false);
 		waitFor(() -> answer[0] != null);
 		return answer[0];
 	}
