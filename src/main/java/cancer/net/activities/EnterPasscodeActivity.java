@@ -72,6 +72,9 @@ public class EnterPasscodeActivity extends ActionBarActivity {
 
         isMatchPasscode = getIntent().getBooleanExtra("matchPasscode", false);
         isTurnOff = getIntent().getBooleanExtra("isTurnOff", false);
+        // Failed attempts at the lock are stored, so leaving or rotating the screen does not reset them.
+        if (!TextUtils.isEmpty(MyApplication.getUserData("FAILED_PASSCODES")))
+            passcodeCounter = Integer.parseInt(MyApplication.getUserData("FAILED_PASSCODES"));
 
         if (!isMatchPasscode) {
             if (isTurnOff || TextUtils.isEmpty(MyApplication.getUserData("USER_PIN"))) {
@@ -240,15 +243,18 @@ public class EnterPasscodeActivity extends ActionBarActivity {
                                         + threeEdt.getText().toString() + "###" + fourEdt.getText().toString();
 
                                 if (MyApplication.getUserData("USER_PIN").equalsIgnoreCase(passCode)) {
+                                    MyApplication.saveUserData("FAILED_PASSCODES", "");
                                     startActivity(new Intent(EnterPasscodeActivity.this, MainActivity.class));
                                     finish();
                                 } else {
+                                    MyApplication.saveUserData("FAILED_PASSCODES", String.valueOf(passcodeCounter));
                                     if (MyApplication.getStringPrefs("erasedata").equalsIgnoreCase("true")) {
                                         if (passcodeCounter == 5) {
                                             DBAdapter db = new DBAdapter(EnterPasscodeActivity.this);
                                             db.openDatabase();
                                             db.clearUserData();
                                             db.close();
+                                            MyApplication.saveUserData("FAILED_PASSCODES", "");
 
                                             startActivity(new Intent(EnterPasscodeActivity.this, MainActivity.class));
                                             finish();

@@ -134,9 +134,11 @@ public class PasscodeTest extends AppTest {
 		mood.setMoodtype("happy");
 		db.insertMoods(mood);
 
-		EnterPasscodeActivity p = open(new Intent(RuntimeEnvironment.getApplication(), EnterPasscodeActivity.class).putExtra("matchPasscode", true));
+		Intent lock = new Intent(RuntimeEnvironment.getApplication(), EnterPasscodeActivity.class).putExtra("matchPasscode", true);
+		EnterPasscodeActivity p = null;
 		for (int i = 1; i < 5; i++) {
-			type(p, "0000");
+			// each try on a new lock screen, as after back or a rotation: the count goes on
+			type(p = open(lock), "0000");
 		}
 		assertEquals("4 failed passcode attempt(s)", ShadowToast.getTextOfLatestToast());
 		assertEquals("7", MyApplication.getUserData("USER_ID"));
