@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
             messageText.setMovementMethod(new ScrollingMovementMethod());
             ImageView notificationImage = (ImageView) dialog.findViewById(R.id.notificationImage);
             final String imageUrl = getIntent().getExtras().getString("imageurl");
-            final String messageStr = getIntent().getExtras().getString("message");
+            final String messageStr = getIntent().getExtras().getString("message", "");
             notificationImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.isDrawerOpen(menuFragment.getView());
+        drawerLayout.isDrawerOpen(Gravity.LEFT);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -147,6 +148,8 @@ public class ShellTest extends AppTest {
 		assertTrue(a.isFinishing());
 
 		MainActivity b = start();
+		// a menu key press prepares the options menu
+		b.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		b.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(b.isFinishing());
@@ -168,6 +171,10 @@ public class ShellTest extends AppTest {
 		assertTrue(Robolectric.buildActivity(FullScreenImage.class, full).setup().get().findViewById(R.id.notificationImage).isShown());
 		click(dialog.findViewById(R.id.closeBtn));
 		assertFalse(dialog.isShowing());
+
+		// an image with no message text still shows
+		launch(new Intent().putExtra("imageurl", image));
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.notificationImage).isShown());
 	}
 
 	@Test
