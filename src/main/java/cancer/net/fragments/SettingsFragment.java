@@ -568,7 +568,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
                 return "1";
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", e.toString());
             }
 
             return null;
@@ -581,12 +581,16 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
         protected void onPostExecute(String file_url) {
             try {
                 pd.dismiss();
+                if (file_url == null) {
+                    Toast.makeText(getActivity(), R.string.failed, Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 File sd = Environment.getExternalStorageDirectory();
                 String backupDBPath = getActivity().getPackageName() + "/cancer.sqlite";
 
                 File backupDB = new File(sd, backupDBPath);
-                unpackZip(backupDB.getAbsolutePath(), "");
+                unpackZip(backupDB.getParent() + "/", backupDB.getName());
                 DBAdapter dbAdapter = new DBAdapter(getActivity());
                 dbAdapter.dropDatabase(getActivity());
                 dbAdapter.openDatabase();

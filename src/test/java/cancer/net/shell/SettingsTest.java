@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,6 +35,7 @@ import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.fragments.QuestionFragment;
 import cancer.net.wrapper.MoodWrapper;
+import stubserver.StubServer;
 
 import static cancer.net.shell.ShellTest.json;
 import static cancer.net.shell.ShellTest.post;
@@ -195,16 +198,28 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
-	public void restoreWithoutBackupLeavesDataAndBackupNeedsSignIn() throws Exception {
+	public void restoreWithoutBackupOrWithFailingDownloadLeavesDataAndBackupNeedsSignIn() throws Exception {
 		MainActivity a = settings();
 		addMood();
 		backUpMenu(a, 0);
 		AlertDialog signIn = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(a.getString(R.string.login_back_up), shadowOf(signIn).getMessage().toString());
 
-		register(a);
+		String user = register(a);
 		backUpMenu(a, 1);
 		waitFor(() -> "No backup found".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, moods());
+
+		// a backup the server names but no longer serves: the restore says it failed and the data stay
+		backUpMenu(a, 0);
+		waitFor(() -> "Back up completed successfully".equals(ShadowToast.getTextOfLatestToast()));
+		addMood();
+		String url = new JSONObject(post(a, "user/get_backup", json("userid", user))).getString("Backup_file");
+		Field files = StubServer.class.getDeclaredField("fileDir");
+		files.setAccessible(true);
+		assertTrue(new File((File) files.get(null), url.replaceFirst(".*?/files/", "")).delete());
+		backUpMenu(a, 1);
+		waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, moods());
 	}
 }
