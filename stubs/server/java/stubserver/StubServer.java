@@ -283,7 +283,7 @@ public final class StubServer {
                 List<JSONObject> devices = table("devices");
                 devices.removeIf(d -> d.optString("user_id").equals(user) && d.optString("device_id").equals(p.optString("device_id")));
                 add("devices", copy(p, "user_id", "device_id", "device_token", "device_type", "app_lang"));
-                return ok("Device registered");
+                return ok(m(p, null, "Device registered", "Cihaz kaydedildi"));
             }
             case "user/forget_password": {
                 JSONObject u = find("users", "email", p.optString("email").trim());

@@ -363,7 +363,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
 
             jsonUpdateToken.put("device_id", device_id);
             jsonUpdateToken.put("device_type", "A");
-            jsonUpdateToken.put("app_lang", "tr");
+            jsonUpdateToken.put("app_lang", MyApplication.getUserData("LANGUAGE").equalsIgnoreCase("en_IN") ? "en" : "tr");
             jsonUpdateToken.put("user_id", MyApplication.getUserData("USER_ID"));
 
         } catch (JSONException e) {

@@ -53,7 +53,7 @@ public class RegistrationIntentService extends IntentService {
             jsonUpdateToken.put("device_token", token);
             jsonUpdateToken.put("device_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
             jsonUpdateToken.put("device_type", "A");
-            jsonUpdateToken.put("app_lang", "tr");
+            jsonUpdateToken.put("app_lang", MyApplication.getUserData("LANGUAGE").equalsIgnoreCase("en_IN") ? "en" : "tr");
             jsonUpdateToken.put("user_id", MyApplication.getUserData("USER_ID"));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -58,6 +59,11 @@ public class AccountTest extends AppTest {
 		assertFalse(MyApplication.getUserData("USER_ID").isEmpty());
 		assertEquals(email, MyApplication.getUserData("EMAIL"));
 		assertEquals("Ayşe Yılmaz", MyApplication.getUserData("USER_NAME"));
+		// sign-up and sign-in register the device in the app's language, English here
+		waitFor(() -> ShadowLog.getLogsForTag("RegistrationService").size() == 2);
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("RegistrationService")) {
+			assertTrue(log.msg.contains("Device registered"));
+		}
 		settle();
 		assertTrue(page(a) instanceof HomeFragment);
 		openDrawer(a);
