@@ -72,9 +72,9 @@ public class ForgotPasswordActivity extends ActionBarActivity implements WebComp
                 // Masking drops the option flags, so only the action code is compared.
                 switch (actionId & EditorInfo.IME_MASK_ACTION) {
                     case EditorInfo.IME_ACTION_DONE:
-                        // Submits only when an email is stored in preferences, whatever the field
-                        // holds. Returning true consumes every editor action, not just Done.
-                        if (!TextUtils.isEmpty(MyApplication.getStringPrefs("EMAIL")))
+                        // Submits only when the field holds an email. Returning true consumes every
+                        // editor action, not just Done.
+                        if (!TextUtils.isEmpty(emailEdt.getText().toString()))
                             signUpTxt();
                         break;
                 }

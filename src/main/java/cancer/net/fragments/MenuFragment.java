@@ -326,7 +326,7 @@ public class MenuFragment extends Fragment implements ProfileImageUpdate {
 
     @OnClick(R.id.oncology_centerLayout)
     public void oncology_centerLayout() {
-        LOAD_TYPE_SELECTED = LOAD_INFORMATION;
+        LOAD_TYPE_SELECTED = ON_COLOGY_CENTERS;
         ((MainActivity) getActivity()).loadFragment(ON_COLOGY_CENTERS);
     }
 

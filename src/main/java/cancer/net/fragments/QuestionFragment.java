@@ -184,8 +184,8 @@ public class QuestionFragment extends Fragment implements WebCompleteTask {
                          db.insertQuestion(wrapperList.get(i));
                      }
                      db.close();
-                     setQuestions();
                  }
+                 setQuestions();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
