@@ -72,6 +72,8 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
     @Bind(R.id.search_Edt)
     TextView searchEdt;
     View homeView;
+    // The audio items' players, released when the page's view goes.
+    ArrayList<MediaPlayer> mediaPlayers = new ArrayList<>();
 
     public HomeFragment() {
         // Required empty public constructor
@@ -261,6 +263,7 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
                 seekBar.setMax(99); // 100% (0~99)
 
                 final MediaPlayer mediaPlayer = new MediaPlayer();
+                mediaPlayers.add(mediaPlayer);
 
 
                 final int finalI = i;
@@ -285,6 +288,8 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
                         h.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // The stream is set and prepared once; later taps pause or resume it.
+                                if (isPlayed[0]) return;
                                 try {
                                     mediaPlayer.setDataSource(items.get(finalI).getFile());
                                     mediaPlayer.prepareAsync();
@@ -387,6 +392,10 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for (MediaPlayer player : mediaPlayers) {
+            player.release();
+        }
+        mediaPlayers.clear();
         ButterKnife.unbind(this);
     }
     public class LinkclickView implements View.OnClickListener {

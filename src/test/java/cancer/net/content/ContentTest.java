@@ -85,7 +85,11 @@ public class ContentTest extends AppTest {
 	@Test
 	public void homeShowsCachedVideosAudioAndLinksThatOpen() {
 		MediaPlayer[] player = new MediaPlayer[1];
-		ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = p);
+		ShadowMediaPlayer.setCreateListener((p, shadow) -> {
+			player[0] = p;
+			// a call the player's state refuses fails the test, as a device's player throws
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		});
 		MainActivity main = home().get();
 		DBAdapter db = new DBAdapter(main);
 		db.openDatabase();
@@ -115,6 +119,10 @@ public class ContentTest extends AppTest {
 		assertTrue(player[0].isPlaying());
 		play.performClick();
 		assertFalse(player[0].isPlaying());
+		idle(2000); // the pause sets nothing up again
+		assertFalse(player[0].isPlaying());
+		page(main, R.id.infoLayout, R.id.informationListView); // Home's page goes: its player is released
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
 	}
 
 	@Test
