@@ -121,6 +121,10 @@ public class SearchActivity extends AppCompatActivity implements WebCompleteTask
                 if (MyApplication.isConnectingToInternet(SearchActivity.this)) {
                     MyApplication.getInstance().setSearchKey(searchEdt.getText().toString());
                     new WebTask(SearchActivity.this, "https://health-portal.example/api/Information_menu/searchdata", object, SearchActivity.this, 13, true);
+                } else {
+                    // Offline nothing is asked: the page is not counted and the spinner stops.
+                    page_count = page_count - 1;
+                    swipeContainer.setRefreshing(false);
                 }
             }
         });
@@ -136,7 +140,7 @@ public class SearchActivity extends AppCompatActivity implements WebCompleteTask
             searchEdt.setText(MyApplication.getInstance().getSearchKey());
             searchEdt.setSelection(MyApplication.getInstance().getSearchKey().length());
 
-            SearchAdapter searchAdapter=new SearchAdapter(MyApplication.getInstance().getSearchArr());
+            searchAdapter=new SearchAdapter(MyApplication.getInstance().getSearchArr());
             searchListView.setAdapter(searchAdapter);
             }
     }
@@ -194,6 +198,8 @@ public class SearchActivity extends AppCompatActivity implements WebCompleteTask
                             searchListView.setAdapter(searchAdapter);
                         }else{
                             searchAdapter.notify(searchWrappers);
+                            // kept whole, so coming back shows every page loaded
+                            MyApplication.getInstance().setSearchArr(searchAdapter.searchArr);
                         }
                     }
                 }

@@ -150,12 +150,18 @@ public class ContentTest extends AppTest {
 		// animation ends, which no display runs here)
 		Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		pulled.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) pulled.get(search.findViewById(R.id.swipeContainer))).onRefresh();
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) search.findViewById(R.id.swipeContainer);
+		SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe);
+		pull.onRefresh();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		word.setText("biopsy"); // a new word: its own first page alone
 		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> list.getAdapter().getCount() != 1 || text(row(list, 0), R.id.titleTextView).equals("Biopsy"));
 		assertEquals(1, list.getAdapter().getCount());
+		offline(); // a pull with no network asks nothing, and its spinner stops
+		swipe.setRefreshing(true);
+		pull.onRefresh();
+		assertFalse(swipe.isRefreshing());
 	}
 
 	@Test
