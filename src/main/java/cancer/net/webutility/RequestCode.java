@@ -70,5 +70,5 @@ public class RequestCode {
 
 	public static final int LIFE_GOAL = 32;
 
-	public static final int ABOUT_US = 14;
+	public static final int ABOUT_US = 33;
 }
