@@ -41,12 +41,12 @@ public class DisclaimerActivity extends ActionBarActivity implements WebComplete
         if (!TextUtils.isEmpty(MyApplication.getUserData("DISCLAIMER"))) {
             parseData(MyApplication.getUserData("DISCLAIMER"));
             JSONObject object = new JSONObject();
-            new WebTask(this, "https://backend.example/api/Information_menu/disclaimer "
+            new WebTask(this, "https://backend.example/api/Information_menu/disclaimer"
                     , object, this, 8, false);
         }else {
             if (MyApplication.isConnectingToInternet(this)) {
                 JSONObject object = new JSONObject();
-                new WebTask(this, "https://backend.example/api/Information_menu/disclaimer "
+                new WebTask(this, "https://backend.example/api/Information_menu/disclaimer"
                         , object, this, 8, true);
             }
         }

@@ -23,7 +23,7 @@ public class WebUrls {
 	public final static String URL_INFORMATION_SUB_MENU = "Information_menu/fetch_sub_menu";
 	public final static String URL_INFORMATION_FETCH_CONTENTS = "Information_menu/fetch_contents";
 	public final static String URL_PATIENT_STORY = "Information_menu/patients_story";
-	public final static String URL_DISCLAIMER = "Information_menu/disclaimer ";
+	public final static String URL_DISCLAIMER = "Information_menu/disclaimer";
 	public final static String URL_GCM_REGISTER = "Userinfo/device_register";
 	public final static String URL_HOME = "Userinfo/home_tab";
 	public final static String URL_SYMTOMS = "Userinfo/get_symptoms";
