@@ -437,6 +437,7 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
                                 wrapper.setSub_menu_id2(innerObj.getString("sub_menu_id2"));
                                 wrapper.setSub_menu_id1(innerObj.getString("sub_menu_id1"));
                                 wrapper.setSub_menu_name(innerObj.getString("sub_menu_name"));
+                                wrapper.setSub_menu_name_turkish(innerObj.getString("turkish_name"));
                                 subMenuWrapperList.add(wrapper);
                             }
 
@@ -630,7 +631,7 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
                         showWebview(htmlData);
                     }
                 } else {
-                    if(!TextUtils.isEmpty(wrapper.getContent())) {
+                    if(!TextUtils.isEmpty(wrapper.getTurkish_contents())) {
                         showWebview(wrapper.getTurkish_contents());
                         subMenuContent = wrapper.getTurkish_contents();
                         shareUrl = wrapper.getShareurl();
