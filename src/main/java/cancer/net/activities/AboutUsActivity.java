@@ -61,6 +61,8 @@ public class AboutUsActivity extends ActionBarActivity implements WebCompleteTas
 			JSONObject responseObject=new JSONObject(response);
 			if(responseObject.getString("status").equalsIgnoreCase("1"))
 			{
+				// Only a good reply is kept; a failed refresh leaves the stored copy.
+				MyApplication.saveUserData("ABOUT_US",response);
 				if(MyApplication.getUserData("LANGUAGE").equalsIgnoreCase("en_IN")) {
 					aboutUsTxt.setText(Html.fromHtml(
 							responseObject.getJSONObject("contents").getString("content")));
@@ -83,7 +85,6 @@ public class AboutUsActivity extends ActionBarActivity implements WebCompleteTas
 		Log.e("about us", response);
 		if(taskcode==14)
 		{
-			MyApplication.saveUserData("ABOUT_US",response);
 			parseData(response);
 		}
 	}

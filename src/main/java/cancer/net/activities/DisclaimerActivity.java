@@ -69,6 +69,8 @@ public class DisclaimerActivity extends ActionBarActivity implements WebComplete
         try {
             JSONObject object = new JSONObject(response);
             if (object.getString("status").equalsIgnoreCase("1")) {
+                // Only a good reply is kept; a failed refresh leaves the stored copy.
+                MyApplication.saveUserData("DISCLAIMER", response);
                 // Any language other than "en_IN" shows the "disclaimer_tr" text.
                 if(MyApplication.getUserData("LANGUAGE").equalsIgnoreCase("en_IN")) {
                     aboutUsTxt.setText(Html.fromHtml(object.getString("disclaimer_en")));
@@ -87,9 +89,6 @@ public class DisclaimerActivity extends ActionBarActivity implements WebComplete
     public void onComplete(String response, int taskcode) {
         Log.e("about us", response);
         if (taskcode == 8) {
-            // The raw response is cached before parsing, so a reply with a status other than "1"
-            // also replaces the stored copy.
-            MyApplication.saveUserData("DISCLAIMER",response);
             parseData(response);
         }
     }
