@@ -85,7 +85,11 @@ public class ContentTest extends AppTest {
 	@Test
 	public void homeShowsCachedVideosAudioAndLinksThatOpen() {
 		MediaPlayer[] player = new MediaPlayer[1];
-		ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = p);
+		ShadowMediaPlayer.setCreateListener((p, shadow) -> {
+			player[0] = p;
+			// a call the player's state refuses fails the test, as a device's player throws
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		});
 		MainActivity main = home().get();
 		DBAdapter db = new DBAdapter(main);
 		db.openDatabase();
@@ -115,6 +119,10 @@ public class ContentTest extends AppTest {
 		assertTrue(player[0].isPlaying());
 		play.performClick();
 		assertFalse(player[0].isPlaying());
+		idle(2000); // the pause sets nothing up again
+		assertFalse(player[0].isPlaying());
+		page(main, R.id.infoLayout, R.id.informationListView); // Home's page goes: its player is released
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
 	}
 
 	@Test
@@ -142,12 +150,18 @@ public class ContentTest extends AppTest {
 		// animation ends, which no display runs here)
 		Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		pulled.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) pulled.get(search.findViewById(R.id.swipeContainer))).onRefresh();
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) search.findViewById(R.id.swipeContainer);
+		SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe);
+		pull.onRefresh();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		word.setText("biopsy"); // a new word: its own first page alone
 		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> list.getAdapter().getCount() != 1 || text(row(list, 0), R.id.titleTextView).equals("Biopsy"));
 		assertEquals(1, list.getAdapter().getCount());
+		offline(); // a pull with no network asks nothing, and its spinner stops
+		swipe.setRefreshing(true);
+		pull.onRefresh();
+		assertFalse(swipe.isRefreshing());
 	}
 
 	@Test
