@@ -96,8 +96,9 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
      */
     private ArrayList<SymtomWrapper> symtomList;
     /**
-     * Only the picker listeners set these fields, and month is 0-based as Calendar expects.
-     * saveTxt builds the selected moment from them.
+     * onCreate sets these fields to now, getSymptomData the date to the edited entry's and the
+     * picker listeners to the picked values; month is 0-based as Calendar expects. saveTxt builds
+     * the selected moment from them.
      */
     private int day, month, hour, minute, year;
     /**
@@ -146,6 +147,12 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
         // updates.
         id = getIntent().getStringExtra("id");
         getIntent().getStringExtra("date");
+        Calendar now = Calendar.getInstance();
+        year = now.get(Calendar.YEAR);
+        month = now.get(Calendar.MONTH);
+        day = now.get(Calendar.DATE);
+        hour = now.get(Calendar.HOUR_OF_DAY);
+        minute = now.get(Calendar.MINUTE);
         selectDateTxt.setText(MyApplication.getCurrentDate());
         // getCurrentTime also stores the current time in timeString, and the time-label code below
         // reads that field.
@@ -174,17 +181,18 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
         }
 
         // The label must have the "hh:mm a" form, because index 1 after splitting on a space is
-        // the AM/PM marker. An empty label would throw here.
+        // the AM/PM marker. An empty label would throw here. The label keeps its own time, which
+        // for an edited entry is the stored one, not now.
         String[] timeSplit = selectTimeTxt.getText().toString().split(" ");
         String am_pm = timeSplit[1];
-        if (MyApplication.getStringPrefs("LANGUAGE").equalsIgnoreCase("en_IN") && am_pm.equalsIgnoreCase("AM")) {
+        if (am_pm.equalsIgnoreCase("AM") || am_pm.equalsIgnoreCase("öö")) {
             if (MyApplication.getStringPrefs("LANGUAGE").equalsIgnoreCase("en_IN"))
-                selectTimeTxt.setText(formateTime(timeString));
+                selectTimeTxt.setText(timeSplit[0] + " " + am_pm);
             else
                 selectTimeTxt.setText(timeSplit[0] + " öö");
         } else {
             if (MyApplication.getStringPrefs("LANGUAGE").equalsIgnoreCase("en_IN"))
-                selectTimeTxt.setText(formateTime(timeString));
+                selectTimeTxt.setText(timeSplit[0] + " " + am_pm);
             else
                 selectTimeTxt.setText(timeSplit[0] + " ös");
         }
@@ -206,9 +214,9 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
                 MyApplication.showMessage(SymtomActivity.this, getString(R.string.please_select_symptom));
             } else if (severitySeekBar.getProgress() == 0) {
                 MyApplication.showMessage(SymtomActivity.this, getString(R.string.please_select_severity));
-            } else if (selectDateTxt.getText().toString().equalsIgnoreCase("Select Date")) {
+            } else if (selectDateTxt.getText().toString().equalsIgnoreCase(getString(R.string.select_date))) {
                 MyApplication.showMessage(SymtomActivity.this, getString(R.string.please_select_date));
-            } else if (selectTimeTxt.getText().toString().equalsIgnoreCase("Select Time")) {
+            } else if (selectTimeTxt.getText().toString().equalsIgnoreCase(getString(R.string.select_time))) {
                 MyApplication.showMessage(SymtomActivity.this, getString(R.string.please_select_time));
             } else {
                 SymtomTrackerWrapper wrapper = new SymtomTrackerWrapper();
@@ -269,8 +277,8 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
     }
 
     /**
-     * Clears the visible form only. The year, month, day, hour and minute fields keep their last
-     * picked values.
+     * Clears the visible form only. The year, month, day, hour and minute fields keep their
+     * values.
      */
     @OnClick(R.id.resetTxt)
     public void resetTxt() {
@@ -452,6 +460,11 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
         DBAdapter db = new DBAdapter(this);
         db.openDatabase();
         SymtomTrackerWrapper wrapper = db.getSymptomFromID(id);
+        Calendar date = Calendar.getInstance();
+        date.setTime(MyApplication.getDateObject(wrapper.getDate()));
+        year = date.get(Calendar.YEAR);
+        month = date.get(Calendar.MONTH);
+        day = date.get(Calendar.DATE);
         selectDateTxt.setText(wrapper.getDate());
         selectTimeTxt.setText(wrapper.getTime());
         notesEdt.setText(wrapper.getNote());
@@ -573,7 +586,7 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
             // 1.
             String[] timeSplit = selectTimeTxt.getText().toString().split(" ");
             String am_pm = timeSplit[1];
-            if (MyApplication.getStringPrefs("LANGUAGE").equalsIgnoreCase("en_IN") && am_pm.equalsIgnoreCase("am")) {
+            if (am_pm.equalsIgnoreCase("am") || am_pm.equalsIgnoreCase("öö")) {
                 if (MyApplication.getStringPrefs("LANGUAGE").equalsIgnoreCase("en_IN"))
                     selectTimeTxt.setText(formateTime(timeString));
                 else {

@@ -259,9 +259,9 @@ public class SymptomFragment extends Fragment {
             graphTxt.setImageResource(R.drawable.switch_graph_off_turk);
             listTxt.setImageResource(R.drawable.switch_list_on_turk);
         }
-        // Legend captions for the severity scale.
-        mildTxt.setText("33 - " + getActivity().getString(R.string.mild));
-        moderateTxt.setText("66 - " + getActivity().getString(R.string.moderate));
+        // Legend captions for the severity scale, at the heights setGraph gives the bars.
+        mildTxt.setText("25 - " + getActivity().getString(R.string.mild));
+        moderateTxt.setText("50 - " + getActivity().getString(R.string.moderate));
         severeTxt.setText("100 - " + getActivity().getString(R.string.severe));
 
         exportRl.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
@@ -698,13 +698,17 @@ public class SymptomFragment extends Fragment {
 
 
             // Severity is matched against the current-language resource string and against both
-            // literal spellings, so rows saved in either language show the localized label.
+            // literal spellings, so rows saved in either language show the localized label (the top
+            // tier also under the chart's "Şiddetli"). Any other text is shown as stored, so a
+            // recycled row keeps nothing of the row drawn before.
             if (symptomArrayList.get(position).getSeverity().equalsIgnoreCase(getResources().getString(R.string.mild)) || symptomArrayList.get(position).getSeverity().equalsIgnoreCase("Hafif") || symptomArrayList.get(position).getSeverity().equalsIgnoreCase("Mild")) {
                 holder.severityTxt.setText(Html.fromHtml(getString(R.string.mild)));
             } else if (symptomArrayList.get(position).getSeverity().equalsIgnoreCase(getResources().getString(R.string.moderate)) || symptomArrayList.get(position).getSeverity().equalsIgnoreCase("Orta") || symptomArrayList.get(position).getSeverity().equalsIgnoreCase("Moderate")) {
                 holder.severityTxt.setText(Html.fromHtml(getString(R.string.moderate)));
-            } else if (symptomArrayList.get(position).getSeverity().equalsIgnoreCase(getResources().getString(R.string.severity)) || symptomArrayList.get(position).getSeverity().equalsIgnoreCase("Derece") || symptomArrayList.get(position).getSeverity().equalsIgnoreCase("Severity")) {
+            } else if (symptomArrayList.get(position).getSeverity().equalsIgnoreCase(getResources().getString(R.string.severity)) || symptomArrayList.get(position).getSeverity().equalsIgnoreCase("Derece") || symptomArrayList.get(position).getSeverity().equalsIgnoreCase("Severity") || symptomArrayList.get(position).getSeverity().equalsIgnoreCase("Şiddetli")) {
                 holder.severityTxt.setText(Html.fromHtml(getString(R.string.severe)));
+            } else {
+                holder.severityTxt.setText(symptomArrayList.get(position).getSeverity());
             }
             holder.dateTxt.setText(symptomArrayList.get(position).getDate());
             // The time is shown with the AM/PM marker of the current language.

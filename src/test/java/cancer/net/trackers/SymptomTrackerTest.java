@@ -2,6 +2,7 @@ package cancer.net.trackers;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,11 +28,13 @@ import java.util.Calendar;
 
 import cancer.net.R;
 import cancer.net.activities.SymtomActivity;
+import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.wrapper.SymtomTrackerWrapper;
 import cancer.net.wrapper.SymtomWrapper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,8 +98,16 @@ public class SymptomTrackerTest extends TrackerTest {
 		assertEquals("Mild", text(row(list, 1 - first), R.id.severityTxt));
 	}
 
+	private static void pickTime(SymtomActivity add, int hour, int minute) {
+		click(add, R.id.selectTimeTxt);
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+	}
+
 	@Test
 	public void formRefusesMissingChoicesFutureTimesAndShowsServerFailure() { // J29 rules
+		clockAt(6);
 		open(R.id.systrackerLayout);
 		SymtomActivity add = addSymptom();
 		click(add, R.id.saveTxt);
@@ -104,6 +116,9 @@ public class SymptomTrackerTest extends TrackerTest {
 		click(add, R.id.saveTxt);
 		assertEquals("Please select the severity", ShadowToast.getTextOfLatestToast());
 		((SeekBar) add.findViewById(R.id.severitySeekBar)).setProgress(30);
+		pickTime(add, 12, 0); // later today, the date left as it is
+		click(add, R.id.saveTxt);
+		assertEquals("You cannot add a symptom for a future time", ShadowToast.getTextOfLatestToast());
 		click(add, R.id.selectDateTxt);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
@@ -114,6 +129,23 @@ public class SymptomTrackerTest extends TrackerTest {
 		add.onComplete("{\"status\":\"0\",\"message\":\"Service unavailable\"}", 8);
 		assertEquals("Service unavailable", ShadowToast.getTextOfLatestToast());
 		assertEquals(8, ((Spinner) add.findViewById(R.id.symptomSpinner)).getCount());
+	}
+
+	@Test
+	public void turkishFormMarksMorningTimesAndKnowsItsPlaceholders() { // J29 in Turkish
+		MyApplication.saveUserData("LANGUAGE", "tr_TR");
+		clockAt(9);
+		open(R.id.systrackerLayout);
+		SymtomActivity add = addSymptom();
+		assertTrue(text(add, R.id.selectTimeTxt), text(add, R.id.selectTimeTxt).endsWith(" öö"));
+		pickTime(add, 8, 15);
+		assertEquals("08:15 öö", text(add, R.id.selectTimeTxt));
+		click(add, R.id.resetTxt);
+		((Spinner) add.findViewById(R.id.symptomSpinner)).setSelection(1);
+		((SeekBar) add.findViewById(R.id.severitySeekBar)).setProgress(30);
+		click(add, R.id.saveTxt);
+		assertEquals("Lütfen bir tarih seçin", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
 	}
 
 	@Test
@@ -132,14 +164,23 @@ public class SymptomTrackerTest extends TrackerTest {
 		store("Pain", "Severity", "2026-12-01", "bad night");
 		store("Pain", "Mild", "2026-11-20", "");
 		store("Fever", "Moderate", "2026-11-25", "");
+		store("Fever", "Şiddetli", "2026-11-26", "");
 		open(R.id.systrackerLayout);
 		ListView list = (ListView) main.get().findViewById(R.id.symtomListView);
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(4, list.getAdapter().getCount());
+		View drawn = null; // each entry drawn in the row of the one before, as a scrolled list does
+		for (int i = 0; i < 4; i++) {
+			drawn = list.getAdapter().getView(i, drawn, list);
+			String date = text(drawn, R.id.dateTxt);
+			assertEquals(date, date.equals("2026-11-20") ? "Mild" : date.equals("2026-11-25") ? "Moderate" : "Severe", text(drawn, R.id.severityTxt));
+		}
 
 		ripple(main.get().findViewById(R.id.graphRV));
 		idle(10);
 		LinearLayout graph = (LinearLayout) main.get().findViewById(R.id.graph);
 		assertEquals(View.VISIBLE, graph.getVisibility());
+		assertEquals("25 - Mild", text(main.get(), R.id.mildTxt)); // as the bars stand
+		assertEquals("50 - Moderate", text(main.get(), R.id.moderateTxt));
 		// A tap on the first bar (x 0 of the -0.5..4 axis, right of the 60 px margin) names its entry.
 		View chart = graph.getChildAt(0);
 		float x = 60 + 0.5f / 4.5f * (chart.getWidth() - 60), y = chart.getHeight() - 32;
@@ -155,5 +196,10 @@ public class SymptomTrackerTest extends TrackerTest {
 		File report = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		String body = new String(Files.readAllBytes(report.toPath()), "UTF-8");
 		assertTrue(body, body.contains("bad night") && body.contains("2026-11-25"));
+
+		clockAt(14);
+		row(list, 0).performClick(); // opened for editing, before (or, offline, without) the server's answer
+		SymtomActivity edit = Robolectric.buildActivity(SymtomActivity.class, shadowOf(main.get()).getNextStartedActivity()).create().get();
+		assertEquals("09:30 AM", text(edit, R.id.selectTimeTxt));
 	}
 }

@@ -5,9 +5,12 @@ import android.widget.GridView;
 
 import com.andexert.library.RippleView;
 
+import org.junit.After;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import cancer.net.AppTest;
 import cancer.net.R;
@@ -17,6 +20,25 @@ import cancer.net.activities.MainActivity;
 abstract class TrackerTest extends AppTest {
 
 	ActivityController<MainActivity> main;
+	private final TimeZone zone = TimeZone.getDefault();
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
+
+	/** Moves the device to a zone where the clock now reads the given hour, on any day and hour. */
+	static void clockAt(int hour) {
+		long day = 24 * 3600000L, offset = Math.floorMod(hour * 3600000L - System.currentTimeMillis(), day);
+		TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "clock"));
+	}
+
+	/** A field of a page, opened to the test. */
+	static Field field(Object owner, String name) throws NoSuchFieldException {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
 
 	/** Starts the app, lets its home page load, then taps a drawer entry (the page comes 300 ms later). */
 	MainActivity open(int drawerItem) {
