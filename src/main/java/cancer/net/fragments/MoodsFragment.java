@@ -177,9 +177,8 @@ public class MoodsFragment extends Fragment {
 			@Override
 			public void onComplete(RippleView rippleView) {
 				// A mood may be added only when the selected time is at most 100,000 ms (100 s)
-				// after the time taken when today was selected. Before any tap the selected time
-				// is 0, so the check passes.
-				if(currentTimeInMillies + 100000 >= seletedTimeInMillies)
+				// after now. Before any tap the selected time is 0, so the check passes.
+				if(Calendar.getInstance().getTimeInMillis() + 100000 >= seletedTimeInMillies)
 					startActivity(new Intent(getActivity(), AddMoodActivity.class).putExtra("date", selectedDate));
 				else
 					MyApplication.showMessage(getActivity(),getString(R.string.cannot_add_mood));
@@ -295,8 +294,8 @@ public class MoodsFragment extends Fragment {
 		calendarDaysGrid.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item_day, getResources().getStringArray(R.array.days_array)));
 
 
-		// Besides returning today's key, this sets currentTimeInMillies, the base of the add-mood
-		// check.
+		// Besides returning today's key, this sets currentTimeInMillies, the time the page was
+		// set up.
 		selectedDate = getCurrentDate();
 		loadMood();
 

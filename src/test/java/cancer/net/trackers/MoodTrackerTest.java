@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -64,8 +65,12 @@ public class MoodTrackerTest extends TrackerTest {
 	}
 
 	@Test
-	public void recordedMoodShowsOnItsDay() { // J31
+	public void recordedMoodShowsOnItsDay() throws Exception { // J31
 		MainActivity app = open(R.id.moodtrackerLayout);
+		Field opened = field(page(app), "currentTimeInMillies");
+		opened.setLong(page(app), opened.getLong(page(app)) - 101000); // the page has been open for 101 s
+		GridView grid = (GridView) app.findViewById(R.id.calendar_grid);
+		tapDay(grid, today.get(Calendar.DAY_OF_MONTH));
 		ripple(app.findViewById(R.id.addMood_rl));
 		AddMoodActivity add = next(app, AddMoodActivity.class);
 		click(add, R.id.sadLl);
@@ -76,7 +81,6 @@ public class MoodTrackerTest extends TrackerTest {
 		back();
 		assertEquals("Sad", text(app, R.id.moodTxt));
 		assertEquals("tired", text(app, R.id.notesTxt));
-		GridView grid = (GridView) app.findViewById(R.id.calendar_grid);
 		assertEquals(View.VISIBLE, tapDay(grid, today.get(Calendar.DAY_OF_MONTH)).findViewById(R.id.image).getVisibility());
 	}
 
