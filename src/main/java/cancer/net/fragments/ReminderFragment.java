@@ -465,7 +465,7 @@ public class ReminderFragment extends Fragment {
             // Any other language uses 24-hour form, for example "02:05 PM" becomes "14:05". Values
             // without AM or PM are kept unchanged.
             if (timeString.contains("PM") || timeString.contains("AM")) {
-                SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a");
+                SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a", Locale.US);
                 SimpleDateFormat RequiredFormatsdf = new SimpleDateFormat("HH:mm");
                 Date dt = null;
                 try {
@@ -732,10 +732,10 @@ public class ReminderFragment extends Fragment {
             Log.e("MinCal.getTime()", MinCal.getTime() + "");
             Log.e("MaxCal.getTime()", MaxCal.getTime() + "");
 
-            // This counts whole days after reminderDate + days, with integer division dropping any
-            // remainder. For a weekly reminder on day D, D+7 gives 0 and D+14 gives 7, so both
-            // match. D itself gives -7 and is left to the exact-date lookup.
-            int daysn = (int) ((currentCal.getTimeInMillis() - MaxCal.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+            // This counts days after reminderDate + days, rounded so that a daylight-saving hour
+            // does not drop one. For a weekly reminder on day D, D+7 gives 0 and D+14 gives 7, so
+            // both match. D itself gives -7 and is left to the exact-date lookup.
+            int daysn = (int) Math.round((currentCal.getTimeInMillis() - MaxCal.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
             Log.e("Difference", days + "");
 
             if (days.equalsIgnoreCase("7")){
@@ -770,19 +770,19 @@ public class ReminderFragment extends Fragment {
         calendarSwitcher.showNext();
 
 
-        // December rolls over to January 1 of the next year. Other months only change the month
-        // field.
+        // December rolls over to January 1 of the next year. Other months use add, which keeps the
+        // day of month or clamps it to the month's length.
         if (calendarCurrent.get(Calendar.MONTH) == 11) {
             calendarCurrent.set(calendarCurrent.get(Calendar.YEAR) + 1, 0, 1);
 
         } else {
-            calendarCurrent.set(Calendar.MONTH, calendarCurrent.get(Calendar.MONTH) + 1);
+            calendarCurrent.add(Calendar.MONTH, 1);
         }
         // calendar is the month the grid and label display. It moves in step with calendarCurrent.
         if (calendar.get(Calendar.MONTH) == 11) {
             calendar.set(calendar.get(Calendar.YEAR) + 1, 0, 1);
         } else {
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+            calendar.add(Calendar.MONTH, 1);
         }
 
         String param[] = {"_" + (calendar.get(Calendar.MONTH) + 1) + "_" + calendar.get(Calendar.YEAR)};
@@ -802,18 +802,19 @@ public class ReminderFragment extends Fragment {
         calendarSwitcher.showPrevious();
 
 
-        // January goes back to December 1 of the previous year.
+        // January goes back to December 1 of the previous year. Other months step back one with
+        // add.
         if (calendarCurrent.get(Calendar.MONTH) == 0) {
             calendarCurrent.set(calendarCurrent.get(Calendar.YEAR) - 1, 11, 1);
         } else {
 
-            calendarCurrent.set(Calendar.MONTH, calendarCurrent.get(Calendar.MONTH) - 1);
+            calendarCurrent.add(Calendar.MONTH, -1);
         }
         if (calendar.get(Calendar.MONTH) == 0) {
             calendar.set(calendar.get(Calendar.YEAR) - 1, 11, 1);
         } else {
 
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+            calendar.add(Calendar.MONTH, -1);
         }
 
         String param[] = {"_" + (calendar.get(Calendar.MONTH) + 1) + "_" + calendar.get(Calendar.YEAR)};

@@ -23,10 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import cancer.net.R;
 import cancer.net.activities.AddReminderActivity;
 import cancer.net.activities.MainActivity;
+import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.wrapper.ReminderWrapper;
 
@@ -69,6 +72,9 @@ public class ReminderTest extends TrackerTest {
 
 	@Test
 	public void calendarMarksRepeatsAndListsTheDay() { // J32
+		int month = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.MONTH);
+		// Summer time from the 10th to the 20th of this month, so the second week is an hour short.
+		TimeZone.setDefault(new SimpleTimeZone(0, "summer", month, 10, 0, 3600000, month, 20, 0, 3600000));
 		Calendar first = Calendar.getInstance();
 		first.set(Calendar.DAY_OF_MONTH, 1);
 		store("Aspirin", "Medicine", "Weekly", day(first, 0), "08:00", "0");
@@ -81,6 +87,8 @@ public class ReminderTest extends TrackerTest {
 		ImageView icon = (ImageView) tapDay(grid, 8).findViewById(R.id.image);
 		assertEquals(View.VISIBLE, icon.getVisibility());
 		assertEquals(R.drawable.icn_medicine, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertEquals("08:00 am Aspirin", row(app, 0));
+		tapDay(grid, 15);
 		assertEquals("08:00 am Aspirin", row(app, 0));
 		icon = (ImageView) tapDay(grid, 12).findViewById(R.id.image);
 		assertEquals(R.drawable.icn_appointment, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -95,6 +103,25 @@ public class ReminderTest extends TrackerTest {
 		click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(View.GONE, tapDay(grid, 8).findViewById(R.id.image).getVisibility());
+	}
+
+	@Test
+	public void monthArrowsStepOneMonthFromTheLastDays() throws Exception { // J32
+		MainActivity app = open(R.id.menureminderLayout);
+		Calendar shown = (Calendar) field(page(app), "calendar").get(page(app));
+		shown.set(2027, Calendar.JANUARY, 31);
+		click(app, R.id.next_month);
+		assertEquals("February 2027", text(app, R.id.current_month));
+		shown.set(2027, Calendar.MARCH, 31);
+		click(app, R.id.previous_month);
+		assertEquals("February 2027", text(app, R.id.current_month));
+	}
+
+	@Test
+	public void turkishListShowsTwelveHourTimesIn24HourForm() { // J32 in Turkish
+		MyApplication.saveUserData("LANGUAGE", "tr_TR");
+		store("Aspirin", "Medicine", "Weekly", day(Calendar.getInstance(), 0), "08:00 PM", "0");
+		assertEquals("20:00 Aspirin", row(open(R.id.menureminderLayout), 0));
 	}
 
 	@Test
