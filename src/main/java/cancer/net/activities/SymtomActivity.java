@@ -154,8 +154,7 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
         hour = now.get(Calendar.HOUR_OF_DAY);
         minute = now.get(Calendar.MINUTE);
         selectDateTxt.setText(MyApplication.getCurrentDate());
-        // getCurrentTime also stores the current time in timeString, and the time-label code below
-        // reads that field.
+        // getCurrentTime also stores the current time in timeString.
         selectTimeTxt.setText(formateTime(getCurrentTime()));
 
 
