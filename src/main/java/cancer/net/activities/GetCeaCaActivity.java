@@ -170,7 +170,8 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
         if (!MyApplication.isConnectingToInternet(this)) {
             DBAdapter dbAdapter = new DBAdapter(this);
             dbAdapter.openDatabase();
-            ReportAdapter reportAdapter = new ReportAdapter(dbAdapter.getTUMORMARKERS(typeStr));
+            caCEAWrapperArrayList = dbAdapter.getTUMORMARKERS(typeStr);
+            ReportAdapter reportAdapter = new ReportAdapter(caCEAWrapperArrayList);
             reportListView.setAdapter(reportAdapter);
             dbAdapter.closeDataBase();
         } else {

@@ -186,7 +186,8 @@ public class MeasurmentActivity extends AppCompatActivity implements WebComplete
         if (!MyApplication.isConnectingToInternet(this)) {
             DBAdapter dbAdapter = new DBAdapter(this);
             dbAdapter.openDatabase();
-            MeasurmentAdapter measurmentAdapter = new MeasurmentAdapter(this, dbAdapter.getMeasurement());
+            measurmentWrapperArrayList.addAll(dbAdapter.getMeasurement());
+            MeasurmentAdapter measurmentAdapter = new MeasurmentAdapter(this, measurmentWrapperArrayList);
             measurmentListView.setAdapter(measurmentAdapter);
             dbAdapter.closeDataBase();
         } else {
