@@ -422,6 +422,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         nameEdt.setText(MyApplication.getStringPrefs("USER_NAME"));
         getHealthdata();
 
+        reportTypeStrings.clear();
         reportTypeStrings.add(getString(R.string.select_report));
         reportTypeStrings.add(getString(R.string.blood_type));
         reportTypeStrings.add(getString(R.string.screening_report));
@@ -613,6 +614,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         bloodTypeSpinner.setAdapter(bloodtypeAdapter);
 
         int i;
+        ageStrings.clear();
         for (i = 16; i <= 100; i++) {
             ageStrings.add(i + "");
         }
@@ -628,6 +630,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             }
         };
         ageSpinner.setAdapter(ageAdapter);
+        weightStrings.clear();
         for (i = 40; i <= 200; i++) {
             weightStrings.add(i + "");
         }
@@ -644,6 +647,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         };
         weightSpinner2.setAdapter(weightAdapter);
         /* *******************************Health Status Adapters****************************************************** */
+        postivenagetiveStrings.clear();
         postivenagetiveStrings.add(getString(R.string.positive));
         postivenagetiveStrings.add(getString(R.string.negetive));
         postivenagetiveStrings.add(getString(R.string.dont_know));
@@ -903,6 +907,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                 showInstructionPopup();
                 break;
             case R.id.measurmentdateTxt:
+                datetxtNum = 0;
                 DialogFragment newFragment3 = new SelectDateFragment();
                 newFragment3.show(getFragmentManager(), "DatePicker");
                 break;
@@ -1441,7 +1446,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                     MyApplication.loader.displayImage("file://" + mFileTemp.getPath(), reportImg, MyApplication.options);
                 }
             }
-        } else if (requestCode == REQUEST_CODE_TAKE_PICTURE) {
+        } else if (requestCode == REQUEST_CODE_TAKE_PICTURE && resultCode == Activity.RESULT_OK) {
             selectedFilePath = mFileTemp.getPath();
 
             if (selectedFilePath != null) {
@@ -1525,7 +1530,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         dialog.setContentView(R.layout.add_health_value_popup);
         dialog.show();
         TextViewOpenSansRegular titleTxt = (TextViewOpenSansRegular) dialog.findViewById(R.id.title_nameTxt);
-        dialogdateTxt = (TextViewOpenSansRegular) dialog.findViewById(R.id.dateText);
+        dialogdateTxt = dialogdateuploadreportTxt = (TextViewOpenSansRegular) dialog.findViewById(R.id.dateText);
         EditTextOpenSansRegular regular = (EditTextOpenSansRegular) dialog.findViewById(R.id.enterValueEdt);
         titleTxt.setText(title);
         dialogdateTxt.setOnClickListener(new View.OnClickListener() {
@@ -1921,6 +1926,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         dialog.show();
         reportImg = (ImageView) dialog.findViewById(R.id.reportImg);
         reportImg.setVisibility(View.GONE);
+        selectedFilePath = null;
         dialogdateuploadreportTxt = (TextViewOpenSansRegular) dialog.findViewById(R.id.dateText);
         final EditTextOpenSansRegular entervalueEdt = (EditTextOpenSansRegular) dialog.findViewById(R.id.valueEdt);
         dialogdateuploadreportTxt.setOnClickListener(new View.OnClickListener() {
@@ -1995,6 +2001,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 key = reportkeytype.get(report_typeSpinner.getSelectedItem().toString());
+                pdfFile = null;
                 if (key.equalsIgnoreCase("ca") || key.equalsIgnoreCase("cea")) {
                     titleCACEA = report_typeSpinner.getSelectedItem().toString();
                     typeStr = reportkeytype.get(report_typeSpinner.getSelectedItem().toString());
@@ -2046,6 +2053,8 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                             Uri uri = Uri.fromFile(pdfFile);
                             emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
                             startActivity(emailIntent);
+                        } else {
+                            Toast.makeText(getActivity(), R.string.file_not_found, Toast.LENGTH_SHORT).show();
                         }
                     } else {
 
@@ -2111,6 +2120,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.failed, Toast.LENGTH_SHORT).show();
         }
     }
 
