@@ -232,7 +232,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
 
             }
         }
-        else if (requestCode == REQUEST_CODE_TAKE_PICTURE)
+        else if (requestCode == REQUEST_CODE_TAKE_PICTURE && resultCode == Activity.RESULT_OK)
         {
 
             selectedFilePath = mFileTemp.getPath();
@@ -288,7 +288,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                                 /**
                                  * Second time onwards will not download the files again.
                                  * **/
-                                if (TextUtils.isEmpty(MyApplication.getStringPrefs("labreport")))
+                                if (TextUtils.isEmpty(MyApplication.getStringPrefs("labreport")) || !isDownloaded(subObj.getString("file")))
                                 {
                                     /**
                                      * Files are downloaded so that they can be shared in zip
@@ -321,7 +321,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                                 /**
                                  * Second time onwards will not download the files again.
                                  * **/
-                                if (TextUtils.isEmpty(MyApplication.getStringPrefs("othereport")))
+                                if (TextUtils.isEmpty(MyApplication.getStringPrefs("othereport")) || !isDownloaded(subObj.getString("file")))
                                 {
                                     /**
                                      * Files are downloaded so that they can be shared in zip
@@ -355,7 +355,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                                 /**
                                  * Second time onwards will not download the files again.
                                  * **/
-                                if (TextUtils.isEmpty(MyApplication.getStringPrefs("bloodreport")))
+                                if (TextUtils.isEmpty(MyApplication.getStringPrefs("bloodreport")) || !isDownloaded(subObj.getString("file")))
                                 {
                                     /**
                                      * Files are downloaded so that they can be shared in zip
@@ -391,7 +391,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                                 /**
                                  * Second time onwards will not download the files again.
                                  * **/
-                                if (TextUtils.isEmpty(MyApplication.getStringPrefs("screening")))
+                                if (TextUtils.isEmpty(MyApplication.getStringPrefs("screening")) || !isDownloaded(subObj.getString("file")))
                                 {
                                     /**
                                      * Files are downloaded so that they can be shared in zip
@@ -486,6 +486,12 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         {
             super.onPostExecute(aVoid);
         }
+    }
+
+    // A report's file is kept in the type's folder under the last part of its url.
+    private boolean isDownloaded(String fileUrl)
+    {
+        return new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + typeStr + "/", fileUrl.substring(fileUrl.lastIndexOf("/") + 1)).exists();
     }
 
     private void setimagepath(String from)
@@ -734,10 +740,10 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
      */
     public void zip(String[] _files, String zipFileName, String email, String subject)
     {
+        ProgressDialog dialog = ProgressDialog.show(this, "", getString(R.string.please_wait));
         try
         {
 
-            ProgressDialog dialog = ProgressDialog.show(this, "", getString(R.string.please_wait));
             BufferedInputStream origin = null;
             FileOutputStream dest = new FileOutputStream(zipFileName);
             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
@@ -785,6 +791,8 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         catch (Exception e)
         {
             e.printStackTrace();
+            dialog.dismiss();
+            Toast.makeText(this, R.string.failed, Toast.LENGTH_SHORT).show();
         }
     }
 
