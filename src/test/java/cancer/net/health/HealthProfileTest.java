@@ -6,14 +6,20 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +29,8 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 
 import com.andexert.library.RippleView;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.achartengine.GraphicalView;
 import org.junit.Test;
@@ -53,6 +61,8 @@ import cancer.net.activities.MainActivity;
 import cancer.net.activities.MeasurmentActivity;
 import cancer.net.activities.UploadReportListActivity;
 import cancer.net.application.MyApplication;
+import cancer.net.database.DBAdapter;
+import cancer.net.wrapper.MeasurmentWrapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -113,10 +123,17 @@ public class HealthProfileTest extends AppTest {
 		MainActivity again = openProfile();
 		assertEquals("Negatif", selected(again, R.id.her2_statusSpinner));
 		assertEquals("Rekonstrüktif Cerrahi", text(again, R.id.currenttreatmentTxt)); // not "Surgery" as well
+
+		Fragment page = page(again); // its view made again: each list once
+		again.getSupportFragmentManager().beginTransaction().detach(page).attach(page).commit();
+		again.getSupportFragmentManager().executePendingTransactions();
+		progressGone();
+		assertEquals(3, ((Spinner) again.findViewById(R.id.her2_statusSpinner)).getCount());
+		assertEquals(85, ((Spinner) again.findViewById(R.id.ageSpinner)).getCount());
 	}
 
 	@Test
-	public void armMeasurementsNeedEveryFieldAndAreAddedListedGraphedAndDeleted() {
+	public void armMeasurementsNeedEveryFieldAndAreAddedListedGraphedAndDeleted() throws Exception {
 		signUp("Ayla", "secret1");
 		MainActivity main = openProfile();
 		int[] fields = {R.id.upperarmnonsurgicalEdt, R.id.upperarmsurgical_side_rightEdt, R.id.forearmnonsurgicalEdt,
@@ -143,10 +160,22 @@ public class HealthProfileTest extends AppTest {
 		MeasurmentActivity again = Robolectric.buildActivity(MeasurmentActivity.class).setup().get();
 		ListView list2 = (ListView) again.findViewById(R.id.measurmentListView);
 		waitFor(() -> list2.getAdapter() != null && list2.getAdapter().getCount() == 4);
+
+		DBAdapter db = new DBAdapter(main); // a cached row, read offline into the report
+		db.openDatabase();
+		MeasurmentWrapper cachedRow = new MeasurmentWrapper();
+		cachedRow.setDate("2017-05-02");
+		cachedRow.setTypeStr("Wrist");
+		cachedRow.setSurgical("31");
+		cachedRow.setNonsurgical("30");
+		db.insertMeasurement(cachedRow);
+		db.closeDataBase();
+		offline();
+		assertTrue(pdfText(mail(Robolectric.buildActivity(MeasurmentActivity.class).setup().get())).contains("31"));
 	}
 
 	@Test
-	public void tumourMarkerNeedsAValueAndValuesAreAddedListedGraphedAndDeleted() {
+	public void tumourMarkerNeedsAValueAndValuesAreAddedListedGraphedAndDeleted() throws Exception {
 		signUp("Ayla", "secret1");
 		MainActivity main = openProfile();
 		click(main, R.id.ca_15_blood_tumor_markersTxt);
@@ -172,9 +201,11 @@ public class HealthProfileTest extends AppTest {
 		ConnectivityManager cm = (ConnectivityManager) ca.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		offline();
-		ListView cached = (ListView) Robolectric.buildActivity(GetCeaCaActivity.class, intent).setup().get().findViewById(R.id.reportListView);
+		GetCeaCaActivity off = Robolectric.buildActivity(GetCeaCaActivity.class, intent).setup().get();
+		ListView cached = (ListView) off.findViewById(R.id.reportListView);
 		assertEquals(1, cached.getAdapter().getCount());
 		assertEquals("23.5", text(row(cached, 0), R.id.valueTxt));
+		assertTrue(pdfText(mail(off)).contains("23.5"));
 		shadowOf(cm).setActiveNetworkInfo(network);
 
 		row.findViewById(R.id.deleteImg).performClick();
@@ -199,6 +230,11 @@ public class HealthProfileTest extends AppTest {
 		pickImage(main, add, "scan.jpg");
 		add.findViewById(R.id.addBtn).performClick();
 		progressGone();
+		click(main, R.id.uploadscreeningImg); // neither that image nor an untaken photo goes up
+		Dialog screening = ShadowDialog.getLatestDialog();
+		cancelCamera(main, screening);
+		screening.findViewById(R.id.addBtn).performClick();
+		assertEquals("Select report", ShadowToast.getTextOfLatestToast());
 
 		click(main, R.id.upload_blood_testTxt);
 		UploadReportListActivity up = next(main, UploadReportListActivity.class);
@@ -217,7 +253,12 @@ public class HealthProfileTest extends AppTest {
 		pickImage(up, add2, "ferritin.jpg");
 		add2.findViewById(R.id.addBtn).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 2);
+		waitFor(() -> new File(folder, "ferritin.jpg").exists()); // a report added later is cached too
 
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no mail app
+		mail(up);
+		assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		shadowOf(up).clearNextStartedActivities();
 		click(up, R.id.shareBtn);
 		Dialog share = ShadowDialog.getLatestDialog();
@@ -244,8 +285,10 @@ public class HealthProfileTest extends AppTest {
 				new Intent().putExtra("title", "Lab").putExtra("type", "labreport")).setup().get();
 		progressGone();
 		assertEquals(View.VISIBLE, up.findViewById(R.id.noRecordRel).getVisibility());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		shadowOf(up).clickMenuItem(R.id.action_name);
 		Dialog add = ShadowDialog.getLatestDialog();
+		cancelCamera(up, add);
 		add.findViewById(R.id.addBtn).performClick();
 		assertEquals("Please select an image", ShadowToast.getTextOfLatestToast());
 		assertEquals("Please enter data", ((EditText) add.findViewById(R.id.valueEdt)).getError().toString());
@@ -267,6 +310,11 @@ public class HealthProfileTest extends AppTest {
 		((EditText) note.findViewById(R.id.notesEdt)).setText("Felt tired");
 		note.findViewById(R.id.addBtn).performClick();
 		waitFor(() -> "Added successfully".equals(ShadowToast.getTextOfLatestToast()));
+		click(main, R.id.measurmentdateTxt); // the measurement's date goes to its own field
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2017, 4, 2);
+		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals("2017-05-02", text(main, R.id.measurmentdateTxt));
 
 		click(main, R.id.uploadaudioTxt);
 		ShadowDialog.getLatestDialog().findViewById(R.id.recordLayout).performClick();
@@ -348,6 +396,10 @@ public class HealthProfileTest extends AppTest {
 		assertEquals("doctor@clinic.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		File pdf = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").substring(0, 4));
+
+		MyApplication.saveUserData("USER_ID", "0"); // the next type's values never come: no older PDF is sent
+		assertEquals(null, mail(main, 6));
+		assertEquals("File not found", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -364,6 +416,9 @@ public class HealthProfileTest extends AppTest {
 		((EditText) share.findViewById(R.id.emailEdt)).setText("doctor@clinic.example");
 		share.findViewById(R.id.sendBtn).performClick();
 		assertTrue(zipEntries(shadowOf(main).getNextStartedActivity()).contains("mammo.jpg"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no mail app
+		mail(main, 2);
+		assertEquals("Failed", ShadowToast.getTextOfLatestToast());
 	}
 
 	// ------------------------------------------------------------------ helpers
@@ -374,6 +429,54 @@ public class HealthProfileTest extends AppTest {
 			zip.stream().forEach(e -> names.add(e.getName()));
 		}
 		return names;
+	}
+
+	/** The screen's share button, an address and send: the mail it starts, or null. */
+	private static Intent mail(Activity a) {
+		click(a, R.id.shareBtn);
+		Dialog share = ShadowDialog.getLatestDialog();
+		((EditText) share.findViewById(R.id.emailEdt)).setText("doctor@clinic.example");
+		share.findViewById(R.id.sendBtn).performClick();
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** The same in the health profile, with a report type chosen and its data waited for. */
+	private static Intent mail(MainActivity main, int type) {
+		click(main, R.id.shareBtn);
+		Dialog share = ShadowDialog.getLatestDialog();
+		((Spinner) share.findViewById(R.id.report_typeSpinner)).setSelection(type);
+		ShadowLooper.idleMainLooper();
+		progressGone();
+		((EditText) share.findViewById(R.id.emailEdt)).setText("doctor@clinic.example");
+		share.findViewById(R.id.sendBtn).performClick();
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	private static String pdfText(Intent mail) throws Exception {
+		return PdfTextExtractor.getTextFromPage(new PdfReader(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()), 1);
+	}
+
+	/** Camera chosen in the upload dialog, then left without a photo. */
+	private static void cancelCamera(Activity a, Dialog upload) {
+		Robolectric.setupContentProvider(MediaStand.class, MediaStore.AUTHORITY);
+		upload.findViewById(R.id.selectimgBtn).performClick();
+		button(AlertDialog.BUTTON_POSITIVE);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+	}
+
+	/** The device's media store, as far as the camera intent asks it: a content uri for the photo's file. */
+	public static class MediaStand extends ContentProvider {
+		@Override public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		@Override public String getType(Uri u) { return null; }
+		@Override public Uri insert(Uri u, ContentValues v) { return null; }
+		@Override public int delete(Uri u, String s, String[] a) { return 0; }
+		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	private static void yes() {
