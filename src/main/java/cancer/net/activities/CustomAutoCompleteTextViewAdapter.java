@@ -75,7 +75,8 @@ public class CustomAutoCompleteTextViewAdapter extends ArrayAdapter<SearchedLoca
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = suggestions;
+                // The UI thread gets its own copy, as the next pass clears this list.
+                filterResults.values = new ArrayList<>(suggestions);
                 filterResults.count = suggestions.size();
                 return filterResults;
             } else {

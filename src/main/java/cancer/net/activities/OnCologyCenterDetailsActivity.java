@@ -123,10 +123,12 @@ public class OnCologyCenterDetailsActivity extends ActionBarActivity {
         googleMap = mapView.getMap();
         oncologycenterWrapper = (OncologycenterWrapper) getIntent().getSerializableExtra("model");
 
-        // Latitude and longitude are stored as strings. Double.parseDouble throws on null or
-        // non-numeric text, so the extra must carry parseable coordinates.
-        moveToCurrentLocation(new LatLng(Double.parseDouble(oncologycenterWrapper.getLatitude()), Double.parseDouble(oncologycenterWrapper.getLongitude())));
-        googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(oncologycenterWrapper.getLatitude()), Double.parseDouble(oncologycenterWrapper.getLongitude()))).title(oncologycenterWrapper.getAddress()).draggable(true)).setIcon(icon);
+        // Latitude and longitude are stored as strings. A center without them gets no pin and the
+        // camera stays; other non-numeric text makes Double.parseDouble throw.
+        if (!TextUtils.isEmpty(oncologycenterWrapper.getLatitude()) && !TextUtils.isEmpty(oncologycenterWrapper.getLongitude())) {
+            moveToCurrentLocation(new LatLng(Double.parseDouble(oncologycenterWrapper.getLatitude()), Double.parseDouble(oncologycenterWrapper.getLongitude())));
+            googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(oncologycenterWrapper.getLatitude()), Double.parseDouble(oncologycenterWrapper.getLongitude()))).title(oncologycenterWrapper.getAddress()).draggable(true)).setIcon(icon);
+        }
         countryName.setText(oncologycenterWrapper.getName());
         getSupportActionBar().setTitle(R.string.details);
         // The address may contain HTML markup, which is rendered before the city name is appended
@@ -139,6 +141,30 @@ public class OnCologyCenterDetailsActivity extends ActionBarActivity {
         if (TextUtils.isEmpty(oncologycenterWrapper.getContact())) {
             callNow.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
     }
 
     private void moveToCurrentLocation(LatLng currentLocation) {
@@ -180,7 +206,7 @@ public class OnCologyCenterDetailsActivity extends ActionBarActivity {
             case R.id.driving_direction_btn:
                 // The route runs from the GPSTracker position to the center. Because the intent
                 // names the Google Maps activity class, startActivity needs that app installed.
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "   saddr=" + gpsTracker.getLatitude() + "," + gpsTracker.getLongitude() + "&daddr=" + oncologycenterWrapper.getLatitude() + "," + oncologycenterWrapper.getLongitude()));
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "saddr=" + gpsTracker.getLatitude() + "," + gpsTracker.getLongitude() + "&daddr=" + oncologycenterWrapper.getLatitude() + "," + oncologycenterWrapper.getLongitude()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");

@@ -156,8 +156,12 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
 
                     MyApplication.getInstance().hideSoftKeyBoard(getActivity());
 
-                    // Coordinates are kept as strings on the wrapper and parsed here. Zoom 15 is
-                    // set at once and then animated over 2000 ms.
+                    // Coordinates are kept as strings on the wrapper and parsed here; a center
+                    // without them leaves the camera where it is. Zoom 15 is set at once and then
+                    // animated over 2000 ms.
+                    if (TextUtils.isEmpty(departmentsWrapperses.getLatitude()) || TextUtils.isEmpty(departmentsWrapperses.getLongitude())) {
+                        return;
+                    }
                     LatLng currentLoc = new LatLng(Double.parseDouble(departmentsWrapperses.getLatitude()), Double.parseDouble(departmentsWrapperses.getLongitude()));
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLoc, 15));
                     googleMap.animateCamera(CameraUpdateFactory.zoomIn());
@@ -203,8 +207,27 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mapView.onDestroy();
         // After this, all bound view fields are null until the next onCreateView.
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
     }
 
     @OnClick({R.id.mainlayout, R.id.listBtn, R.id.mapBtn, R.id.shareBtn, R.id.oncologymenuImg})
@@ -270,7 +293,8 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
 
 
     /**
-     * Orders JSON objects by their "name" string, case-sensitively, so "b" sorts after "Z".
+     * Orders JSON objects by their "name" string, case-sensitively, so "b" sorts after "Z". An
+     * object without a name sorts as "".
      */
     class JSONComparator implements Comparator<JSONObject> {
         @Override
@@ -278,8 +302,8 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
             String valA = null;
             String valB = null;
             try {
-                valA = lhs.getString("name");
-                valB = rhs.getString("name");
+                valA = lhs.has("name") ? lhs.getString("name") : "";
+                valB = rhs.has("name") ? rhs.getString("name") : "";
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -507,22 +531,19 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                 @Override
                 public void onClick(View view) {
 
-                    // The dialog closes before the reload. With no category selected, nothing is
-                    // requested.
+                    // The dialog closes before the reload. With no category selected, all centers
+                    // are requested, as on the first load.
                     dialog.dismiss();
 
-                    if (!TextUtils.isEmpty(serverCIDS)) {
-
-                        JSONObject j1 = new JSONObject();
-                        try {
-                            // serverCIDS is the comma-joined selection; checking ids 3 and 7 in
-                            // that order gives "3,7".
-                            j1.put("cid", serverCIDS);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, OncologycenterFragment.this, 11, true);
+                    JSONObject j1 = new JSONObject();
+                    try {
+                        // serverCIDS is the comma-joined selection; checking ids 3 and 7 in
+                        // that order gives "3,7".
+                        j1.put("cid", serverCIDS);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
+                    new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, OncologycenterFragment.this, 11, true);
 
                 }
             });
@@ -574,10 +595,10 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                 viewHolder.category_nameTxt = (TextViewOpenSansRegular) view.findViewById(R.id.category_nameTxt);
 
                 viewHolder.select_categorychk = (CheckBox) view.findViewById(R.id.select_categorychk);
-                viewHolder.select_categorychk.setTag(i);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
+            viewHolder.select_categorychk.setTag(i);
             if (MyApplication.getUserData("LANGUAGE").equalsIgnoreCase("en_IN")) {
                 viewHolder.category_nameTxt.setText(categoryWrappers.get(i).getCategroy_english());
             } else {
@@ -603,22 +624,23 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
             viewHolder.select_categorychk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // The position comes from the checkbox tag, which is set when the row view is
-                    // first inflated.
+                    // The position comes from the checkbox tag, which is set each time the row is
+                    // drawn, so a redraw that fires this listener only confirms the row's state.
                     int pos = (Integer) compoundButton.getTag();
+                    categoryWrappers.get(pos).setChkBox(b);
                     if (b) {
                         cid = categoryWrappers.get(pos).getCid();
-                        ciDS.add(cid);
+                        if (!ciDS.contains(cid)) {
+                            ciDS.add(cid);
+                        }
 
                         serverCIDS = TextUtils.join(",", ciDS);
 
                     } else {
                         String sid = categoryWrappers.get(pos).getCid();
-                        // Only the first matching cid is removed.
+                        // Each cid is held once.
                         ciDS.remove(sid);
-                        if (ciDS.size() > 0) {
-                            serverCIDS = TextUtils.join(",", ciDS);
-                        }
+                        serverCIDS = TextUtils.join(",", ciDS);
                     }
                 }
             });
@@ -656,15 +678,12 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
             {
                 OncologycenterWrapper oncologycenterWrapper = oncologycenterWrappers.get(j);
 
-                // Centers with an empty city name get no entry here.
-                if(!oncologycenterWrapper.getCityname().isEmpty())
-                {
-                    String mykey = oncologycenterWrapper.getCityname();
+                // Centers with an empty city name share one header with no text.
+                String mykey = oncologycenterWrapper.getCityname();
 
-                    if(!(headerIds.get(mykey)!=null))
-                    {
-                       headerIds.put(mykey,i++);
-                    }
+                if(!(headerIds.get(mykey)!=null))
+                {
+                   headerIds.put(mykey,i++);
                 }
             }
         }
@@ -845,7 +864,8 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                             }
                         }
                         FilterResults filterResults = new FilterResults();
-                        filterResults.values = mDepartments_Suggestion;
+                        // The UI thread gets its own copy, as the next pass clears this list.
+                        filterResults.values = new ArrayList<OncologycenterWrapper>(mDepartments_Suggestion);
                         filterResults.count = mDepartments_Suggestion.size();
                         return filterResults;
                     } else {

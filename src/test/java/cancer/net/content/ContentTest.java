@@ -30,6 +30,8 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +56,7 @@ import cancer.net.activities.WebViewActivity;
 import cancer.net.activities.YoutubeActivity;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
+import cancer.net.fragments.OncologycenterFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -272,7 +275,7 @@ public class ContentTest extends AppTest {
 	}
 
 	@Test
-	public void centresByCityAndCategoryOnListAndMapWithCallAndDirections() {
+	public void centresByCityAndCategoryOnListAndMapWithCallAndDirections() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(39.92);
@@ -340,5 +343,86 @@ public class ContentTest extends AppTest {
 		map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
 		tap(map, map.getWidth() / 2f, map.getHeight() / 2f - pin - 4);
 		assertNull(shadowOf(main).getNextStartedActivity());
+
+		// the page paused, its map draws no info window to tap; resumed, it does again
+		Runnable pinThenWindow = () -> {
+			tap(map, map.getWidth() / 2f, map.getHeight() / 2f - pin / 2f);
+			map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
+			tap(map, map.getWidth() / 2f, map.getHeight() / 2f - pin - 4);
+		};
+		map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(41.0082, 28.9784), 15));
+		controller.pause();
+		pinThenWindow.run();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		controller.resume();
+		pinThenWindow.run();
+		// the centre's screen releases its map when it goes
+		ActivityController<OnCologyCenterDetailsActivity> details = Robolectric.buildActivity(OnCologyCenterDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		MapView detailsMap = (MapView) details.get().findViewById(R.id.mapView);
+		details.pause().stop().destroy();
+		assertNull(detailsMap.getMap());
+
+		// a box ticked by itself stays ticked when a row tap redraws the list
+		main.findViewById(R.id.oncologymenuImg).performClick();
+		filter = ShadowDialog.getLatestDialog();
+		idle(100);
+		cats = (ListView) filter.findViewById(R.id.categoryListView);
+		cats.getChildAt(0).findViewById(R.id.select_categorychk).performClick();
+		cats.getChildAt(2).performClick();
+		idle(100);
+		filter.findViewById(R.id.addBtn).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 4);
+		assertEquals("Izmir University Breast Centre", text(row(list, 3), R.id.center_nameTxt));
+		// the last category unticked, every centre shows again
+		main.findViewById(R.id.oncologymenuImg).performClick();
+		filter = ShadowDialog.getLatestDialog();
+		idle(100);
+		((ListView) filter.findViewById(R.id.categoryListView)).getChildAt(0).performClick();
+		idle(100);
+		filter.findViewById(R.id.addBtn).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 7);
+
+		// scrolled, a row drawn again for another category ticks that one (the last, cid 3), and
+		// drawn again ticked, unticks it for good
+		OncologycenterFragment centres = (OncologycenterFragment) page(main);
+		JSONArray many = new JSONArray();
+		for (int i = 0; i < 30; i++) {
+			many.put(new JSONObject().put("cid", i == 29 ? "3" : "1" + i).put("categroy_english", "Category " + i));
+		}
+		centres.onComplete(new JSONObject().put("status", "1").put("category", many).toString(), 12);
+		for (int shown : new int[] {2, 7}) {
+			main.findViewById(R.id.oncologymenuImg).performClick();
+			filter = ShadowDialog.getLatestDialog();
+			idle(100);
+			cats = (ListView) filter.findViewById(R.id.categoryListView);
+			cats.setSelection(15);
+			idle(100);
+			cats.setSelection(29);
+			idle(100);
+			cats.getChildAt(cats.getChildCount() - 1).performClick();
+			idle(100);
+			filter.findViewById(R.id.addBtn).performClick();
+			waitFor(() -> list.getAdapter().getCount() == shown);
+		}
+
+		// centres with no city, no coordinates or no name are listed, found and opened
+		centres.onComplete("{\"status\":\"1\",\"center\":{\"\":[{\"name\":\"Roadside Clinic\",\"latitude\":\"40.1\",\"longitude\":\"30.1\",\"cityname\":\"\"}],"
+				+ "\"Bursa\":[{\"name\":\"Bursa Clinic\",\"cityname\":\"Bursa\"},{\"latitude\":\"40.2\",\"longitude\":\"29.1\",\"cityname\":\"Bursa\"}]}}", 11);
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("Roadside Clinic", text(row(list, 1), R.id.center_nameTxt));
+		controller.windowFocusChanged(true);
+		search.setText("bursa");
+		waitFor(() -> search.getAdapter().getCount() == 1);
+		search.showDropDown();
+		idle(100);
+		search.setListSelection(0);
+		search.performCompletion();
+		assertEquals("Bursa Clinic", search.getText().toString());
+		row(list, 4).performClick();
+		assertEquals("Bursa Clinic", text(next(main, OnCologyCenterDetailsActivity.class), R.id.country_name));
+
+		// the page gone, its map is released
+		controller.pause().stop().destroy();
+		assertNull(map.getMap());
 	}
 }

@@ -25,7 +25,8 @@ import java.util.HashMap;
  * projection around the camera target at the camera zoom, and the info window of the marker last
  * tapped. A tap on a marker opens its info window and moves the camera to it; a tap on the open
  * info window reports it to the map's OnInfoWindowClickListener; a tap elsewhere closes it.
- * No tiles are fetched. The map exists once onCreate has been called.
+ * No tiles are fetched. The map exists from onCreate until onDestroy, and is drawn while resumed
+ * (between onResume and onPause).
  */
 public class MapView extends FrameLayout {
     private GoogleMap map;
@@ -34,6 +35,7 @@ public class MapView extends FrameLayout {
     private final RectF infoRect = new RectF();
     private final float density;
     private float downX, downY;
+    private boolean resumed;
 
     public MapView(Context context) {
         this(context, null);
@@ -50,7 +52,23 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
+        resumed = true;
         invalidate();
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    /** Releases the map and the icons drawn; getMap() gives null afterwards. */
+    public void onDestroy() {
+        map = null;
+        icons.clear();
+    }
+
+    /** Drops the icons kept for drawing; they load again when next drawn. */
+    public void onLowMemory() {
+        icons.clear();
     }
 
     public GoogleMap getMap() {
@@ -92,7 +110,7 @@ public class MapView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (map == null) return;
+        if (map == null || !resumed) return;
         canvas.drawColor(Color.rgb(0xE8, 0xF0, 0xE0));
         for (Marker marker : map.markers) {
             Rect bounds = markerBounds(marker);
