@@ -601,7 +601,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 	            	initialValues.put(WEIGHT_TYPE ,wrapper.getWeight_type());
 	            	initialValues.put(I_WAKE_UP_TIME ,wrapper.getIwakeuptime());
 	            	initialValues.put(I_GO_TO_BED_TIME ,wrapper.getIgotobedtime());
-	            	initialValues.put(WATER_QUANTATY ,wrapper.getIgotobedtime());
+	            	initialValues.put(WATER_QUANTATY ,wrapper.getWater_quantity());
 	            	initialValues.put(DRINK_INTERVAL ,wrapper.getDrinkinterval());
 	            	initialValues.put(DRINK_WATER_AT_TIME ,wrapper.getDrink_water_at_time());
 	            	initialValues.put(DRINK_CURRENT_DATE ,wrapper.getCurrent_date());
@@ -625,7 +625,7 @@ public class DBAdapter extends SQLiteOpenHelper {
             	initialValues.put(WEIGHT_TYPE ,wrapper.getWeight_type());
             	initialValues.put(I_WAKE_UP_TIME ,wrapper.getIwakeuptime());
             	initialValues.put(I_GO_TO_BED_TIME ,wrapper.getIgotobedtime());
-            	initialValues.put(WATER_QUANTATY ,wrapper.getIgotobedtime());
+            	initialValues.put(WATER_QUANTATY ,wrapper.getWater_quantity());
             	initialValues.put(DRINK_INTERVAL ,wrapper.getDrinkinterval());
             	initialValues.put(DRINK_WATER_AT_TIME ,wrapper.getDrink_water_at_time());
             	initialValues.put(DRINK_CURRENT_DATE ,wrapper.getCurrent_date());
