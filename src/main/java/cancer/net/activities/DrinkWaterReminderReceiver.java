@@ -156,10 +156,10 @@ public class DrinkWaterReminderReceiver extends BroadcastReceiver {
                 sdfsTime
                         .parse(cur_time);
 
-                // Notifies only when today is not after the stored "current_date" and the saved
-                // wake time is earlier than the bed time.
+                // Notifies only on the stored "current_date" and when the saved wake time is
+                // earlier than the bed time.
                 if (!currentDate.after(beforeDate)
-                        && !beforeDate
+                        && !currentDate
                         .before(beforeDate)) {
                     if (wakeuptimeDate
                             .before(gotobedtimeDate)) {

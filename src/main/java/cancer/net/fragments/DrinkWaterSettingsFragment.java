@@ -289,14 +289,13 @@ public class DrinkWaterSettingsFragment extends Fragment {
     /**
      * Removes the frames worth emptyBottle ml and saves the new full-frame count. Example:
      * totalWater 2000 with 40 frames gives 50 ml per frame; drinking 200 removes 4, leaving 36 and
-     * showing bottle4. totalWater must be at least totalFrame, since loadFrame is used as a
-     * divisor.
+     * showing bottle4. loadFrame, a divisor, is at least 1: 30 ml left over 40 frames would give 0.
      */
     public void emptyAnimation(int emptyBottle, int totalWater) {
 
 
-        // SAVEWATER_QUANTATY must hold a number here, or parseInt throws.
-        if (Integer.parseInt(MyApplication.getStringPrefs(SAVEWATER_QUANTATY)) > 0) {
+        // totalWater is the remaining amount saved before this drink; 0 when none was saved.
+        if (totalWater > 0) {
 
             if (!TextUtils.isEmpty(MyApplication.getStringPrefs(SAVE_EMPTY_WATER))) {
                 totalFrame = Integer.parseInt(MyApplication.getStringPrefs(SAVE_EMPTY_WATER));
@@ -304,7 +303,7 @@ public class DrinkWaterSettingsFragment extends Fragment {
                 totalFrame = 40;
             }
 
-            int loadFrame = totalWater / totalFrame;
+            int loadFrame = Math.max(1, totalWater / totalFrame);
             int emptyloadFrame = Math.round(emptyBottle / loadFrame);
             totalFrame = totalFrame - emptyloadFrame;
             int remainingFrame = 40 - totalFrame;
@@ -353,8 +352,9 @@ public class DrinkWaterSettingsFragment extends Fragment {
                                 showquatatyLayout = false;
                             }
                         } else {
-                            emptyAnimation(water, Integer.parseInt(MyApplication.getStringPrefs(SAVEWATER_QUANTATY)));
+                            emptyAnimation(water, waterQuantity_Total);
                             MyApplication.saveStringPrefs(DRINK_WATER_ONE_TIME, "" + water);
+                            waterQuantity_Total = 0;
                             setQuantity("" + 0);
                             MyApplication.getInstance().hideSoftKeyBoard(getActivity());
                             uptoButtom(horizontalLayout);
