@@ -235,18 +235,18 @@ public class DrinkWaterActivity extends AppCompatActivity {
         weightSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                if (weightSpinner.getSelectedItem().toString().equalsIgnoreCase("LB")) {
+                if (weightSpinner.getSelectedItem().toString().equalsIgnoreCase("LBS")) {
                     if (!TextUtils.isEmpty(weightEdt.getText().toString()) && !selectLbBln) {
                         selectLbBln = true;
                         double lbs = (int) (Double.parseDouble(weightEdt.getText().toString()) * 2.2046);
                         weightEdt.setText(lbs + "");
                     }
                 } else {
-                    if (selectLbBln) {
+                    if (selectLbBln && !TextUtils.isEmpty(weightEdt.getText().toString())) {
                         double lbs = (int) (Double.parseDouble(weightEdt.getText().toString()) / 2.2046);
                         weightEdt.setText(lbs + "");
-                        selectLbBln = false;
                     }
+                    selectLbBln = false;
                 }
             }
 
@@ -255,10 +255,12 @@ public class DrinkWaterActivity extends AppCompatActivity {
             }
         });
 
-        // The saved weight is parsed as an int, so it must be whole digits; "70" gives 2450.
+        // "70" gives 2450. A weight saved with LBS is in pounds: it stays so (the spinner does not
+        // convert it again), and the water is reckoned from its kilograms.
         if (!TextUtils.isEmpty(MyApplication.getStringPrefs("weight"))) {
             weightEdt.setText(MyApplication.getStringPrefs("weight"));
-            calculateWater = (Integer.parseInt(weightEdt.getText().toString())) * 35;
+            selectLbBln = MyApplication.getStringPrefs("weight_type").equals("LBS");
+            calculateWater = (int) (Double.parseDouble(weightEdt.getText().toString()) / (selectLbBln ? 2.2046 : 1) * 35);
             calculatewaterEdt.setText(calculateWater + "");
         }
         if (!TextUtils.isEmpty(MyApplication.getStringPrefs("weight_type"))) {
@@ -330,6 +332,7 @@ public class DrinkWaterActivity extends AppCompatActivity {
             // Keeps only the stored number and appends the current localized word for minutes, so
             // the label follows the present language.
             drinkintervalTxt.setText(MyApplication.getStringPrefs("drinkinterval").split(" ")[0] + " " + getString(R.string.minutes));
+            intervalTme = Integer.parseInt(MyApplication.getStringPrefs("drinkinterval").split(" ")[0]) * 60000;
         } else {
             drinkintervalTxt.setText("30 " + getString(R.string.minutes));
         }
@@ -414,7 +417,8 @@ public class DrinkWaterActivity extends AppCompatActivity {
 
     /**
      * Turns the "HH-mm" string from onTimeSet into "hh:mm a", e.g. "22-05" becomes "10:05 PM". The
-     * marker follows the default locale. Returns "" when parsing fails.
+     * marker is AM or PM in any locale, as getSavedTimeString reads it. Returns "" when parsing
+     * fails.
      */
     private String formateTime(String timeString) {
         String oriTime = "";
@@ -428,7 +432,7 @@ public class DrinkWaterActivity extends AppCompatActivity {
             Date dateObj = sdf.parse(timeString);
             System.out.println(dateObj);
             System.out.println(new SimpleDateFormat("K:mm").format(dateObj));
-            SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a", Locale.US);
             Date dt = null;
             try {
                 dt = sdf.parse(timeString);

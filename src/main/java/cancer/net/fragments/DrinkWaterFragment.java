@@ -78,10 +78,10 @@ public class DrinkWaterFragment extends Fragment {
      */
     int timeSet = 0;
     /**
-     * Repeat interval in milliseconds for AlarmManager. 3600000 is 60 minutes, and only
-     * showintervalPopup changes it.
+     * Repeat interval in milliseconds for AlarmManager. 1800000 is 30 minutes, matching the "30
+     * minutes" default label; showintervalPopup and a saved interval change it.
      */
-    int intervalTme = 3600000;
+    int intervalTme = 1800000;
     /**
      * Daily water amount, equal to weight times 35. For example, 70 gives 2450.
      */
@@ -278,7 +278,7 @@ public class DrinkWaterFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
 
-                if (weightSpinner.getSelectedItem().toString().equalsIgnoreCase("LB")) {
+                if (weightSpinner.getSelectedItem().toString().equalsIgnoreCase("LBS")) {
 
                     if (!TextUtils.isEmpty(weightEdt.getText().toString())) {
 
@@ -287,20 +287,20 @@ public class DrinkWaterFragment extends Fragment {
 
 
                         } else {
+                            selectLbBln = true; // set first, so the text watcher keeps the water reckoned from kg
                             double lbs = 2.2046 * Double.parseDouble(weightEdt.getText().toString()); // this is for convert kg to lb
                             weightEdt.setText(lbs + "");
-                            selectLbBln = true;
                         }
                     }
 
                 } else {
 
                     // convert to kgs
-                    if (selectLbBln) { // it is currently in lbs
+                    if (selectLbBln && !TextUtils.isEmpty(weightEdt.getText().toString())) { // it is currently in lbs
                         double lbs = Double.parseDouble(weightEdt.getText().toString()) / 2.2046; // this is for convert lb to kg
                         weightEdt.setText(lbs + "");
-                        selectLbBln = false;
                     }
+                    selectLbBln = false;
 
                 }
             }
@@ -316,7 +316,10 @@ public class DrinkWaterFragment extends Fragment {
 
             weightEdt.setText(MyApplication.getStringPrefs("weight"));
 
-            calculateWater = Integer.parseInt(weightEdt.getText().toString()) * 35;
+            // A weight saved with LBS is in pounds: it stays so (the spinner does not convert it
+            // again) and the water is reckoned from its kilograms.
+            selectLbBln = MyApplication.getStringPrefs("weight_type").equals("LBS");
+            calculateWater = (int) (Double.parseDouble(weightEdt.getText().toString()) / (selectLbBln ? 2.2046 : 1) * 35);
 
             calculatewaterEdt.setText(calculateWater + "");
         }
@@ -428,7 +431,8 @@ public class DrinkWaterFragment extends Fragment {
 
         if (!TextUtils.isEmpty(MyApplication.getStringPrefs("drinkinterval"))) {
 
-            drinkintervalTxt.setText(MyApplication.getStringPrefs("drinkinterval").split(" ")[0] + getString(R.string.minutes));
+            drinkintervalTxt.setText(MyApplication.getStringPrefs("drinkinterval").split(" ")[0] + " " + getString(R.string.minutes));
+            intervalTme = Integer.parseInt(MyApplication.getStringPrefs("drinkinterval").split(" ")[0]) * 60000;
 
         } else {
 
@@ -534,9 +538,9 @@ public class DrinkWaterFragment extends Fragment {
     // format time 20-49
     private String formateTime(String timeString) {
 
-        // Input is "HH-mm" from onTimeSet. "20-49" becomes "20:49 PM", keeping the 24-hour hour,
-        // and the marker text follows the default locale. Returns "" when the input does not
-        // parse.
+        // Input is "HH-mm" from onTimeSet. "20-49" becomes "08:49 PM", with an AM or PM marker in
+        // any locale, as formateTime2 and getSavedTimeString read it. Returns "" when the input
+        // does not parse.
         String oriTime = "";
 
         try {
@@ -549,7 +553,7 @@ public class DrinkWaterFragment extends Fragment {
 
             System.out.println(new SimpleDateFormat("K:mm").format(dateObj));
 
-            SimpleDateFormat sdfs = new SimpleDateFormat("HH:mm a");
+            SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a", Locale.US);
 
             Date dt = null;
             try {
@@ -732,9 +736,9 @@ public class DrinkWaterFragment extends Fragment {
             time = timeStr;
         }
 
-        // HH with a marker matches formateTime's output, such as "20:49 PM". Locale.US is why the
+        // hh with a marker matches formateTime's output, such as "08:49 PM". Locale.US is why the
         // markers above are mapped to AM/PM first.
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm aa", Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa", Locale.US);
         SimpleDateFormat sdfs = new SimpleDateFormat("HH:mm:ss");
         Date date = null;
 

@@ -1,8 +1,10 @@
 package cancer.net.trackers;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,23 +13,28 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import cancer.net.R;
 import cancer.net.activities.DrinkWaterActivity;
 import cancer.net.activities.DrinkWaterReminderReceiver;
 import cancer.net.activities.MainActivity;
 import cancer.net.application.MyApplication;
+import cancer.net.database.DBAdapter;
 import cancer.net.fragments.DrinkWaterFragment;
+import cancer.net.wrapper.DrinkWater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,8 +95,86 @@ public class DrinkWaterTest extends TrackerTest {
 		weight.setText("60");
 		ripple(update.findViewById(R.id.startRv));
 		assertTrue(update.isFinishing());
+		assertEquals(90 * 60 * 1000, alarms().peekNextScheduledAlarm().interval); // the saved interval stays
+		DBAdapter db = new DBAdapter(update);
+		DrinkWater row = db.getDrinkWater("");
+		assertEquals("2100", row.getWater_quantity());
+		assertTrue(db.updateDrinkWater(row, Integer.parseInt(row.getDid())));
+		assertEquals("2100", db.getDrinkWater("").getWater_quantity());
 		back();
 		assertTrue(text(app, R.id.topTxt).contains("2100"));
+	}
+
+	/** A time picked on the set-up page's 24-hour picker (label R.id.iwakeupTxt or R.id.igotobedTxt). */
+	private static void pick(Activity a, int label, int hour, int minute) {
+		click(a, label);
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+	}
+
+	private static int alarmHour() {
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(alarms().peekNextScheduledAlarm().triggerAtTime);
+		return at.get(Calendar.HOUR_OF_DAY) * 100 + at.get(Calendar.MINUTE);
+	}
+
+	@Test
+	public void pickedTimesKeepTheirHourWhateverTheDeviceLocale() { // J34
+		Locale.setDefault(Locale.KOREA); // AM/PM are written 오전/오후
+		MainActivity app = open(R.id.menudrinkwaterLayout);
+		((EditText) app.findViewById(R.id.weightEdt)).setText("70");
+		pick(app, R.id.iwakeupTxt, 13, 30);
+		pick(app, R.id.igotobedTxt, 22, 0);
+		ripple(app.findViewById(R.id.startRv));
+		idle(0);
+		assertEquals(1330, alarmHour());
+		click(app, R.id.settingImg);
+		MyApplication.saveUserData("LANGUAGE", "tr_TR"); // times shown in 24 hours
+		DrinkWaterActivity update = next(app, DrinkWaterActivity.class);
+		assertEquals("13:30", text(update, R.id.iwakeupTxt));
+		assertEquals("22:00", text(update, R.id.igotobedTxt));
+		pick(update, R.id.iwakeupTxt, 8, 0);
+		ripple(update.findViewById(R.id.startRv));
+		assertEquals(800, alarmHour());
+	}
+
+	@Test
+	public void poundsShowTheWeightConvertedAndReopenAsSaved() { // J34
+		MainActivity app = open(R.id.menudrinkwaterLayout);
+		((EditText) app.findViewById(R.id.weightEdt)).setText("70");
+		((Spinner) app.findViewById(R.id.weightSpinner)).setSelection(1); // LBS
+		idle(100);
+		assertEquals("154.322", text(app, R.id.weightEdt));
+		assertEquals("2450", text(app, R.id.calculatewaterEdt));
+		click(app, R.id.drinkintervalTxt);
+		((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, 1, 1);
+		ripple(app.findViewById(R.id.startRv));
+		idle(0);
+		click(app, R.id.settingImg);
+		DrinkWaterActivity update = next(app, DrinkWaterActivity.class);
+		idle(100);
+		assertEquals("154.322", text(update, R.id.weightEdt));
+		assertEquals("2450", text(update, R.id.calculatewaterEdt));
+		EditText weight = (EditText) update.findViewById(R.id.weightEdt);
+		weight.setText("");
+		((Spinner) update.findViewById(R.id.weightSpinner)).setSelection(0); // KG, the weight cleared to be typed again
+		idle(100);
+		weight.setText("60");
+		assertEquals("2100", text(update, R.id.calculatewaterEdt));
+		((Spinner) update.findViewById(R.id.weightSpinner)).setSelection(1);
+		idle(100);
+		assertEquals("132.0", weight.getText().toString());
+		assertEquals("2100", text(update, R.id.calculatewaterEdt));
+
+		MyApplication.saveBooleanPrefs("drinkfragment", false); // the set-up page shows the saved pounds again
+		click(app, R.id.menudrinkwaterLayout);
+		idle(300);
+		assertEquals("154.322", text(app, R.id.weightEdt));
+		assertEquals("2450", text(app, R.id.calculatewaterEdt));
+		assertEquals("45 minutes", text(app, R.id.drinkintervalTxt));
+		ripple(app.findViewById(R.id.startRv));
+		assertEquals(45 * 60 * 1000, alarms().peekNextScheduledAlarm().interval);
 	}
 
 	@Test
@@ -112,16 +197,25 @@ public class DrinkWaterTest extends TrackerTest {
 		assertEquals(View.GONE, app.findViewById(R.id.horizontalLayout).getVisibility());
 
 		EditText custom = (EditText) app.findViewById(R.id.customEdt);
+		custom.setText("2230"); // the bottle's frames run out with 20 ml left
+		custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		button(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(text(app, R.id.topTxt).endsWith(" 20 ml of water"));
 		custom.setText("3000");
 		custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		button(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(text(app, R.id.topTxt).endsWith(" 0 ml of water"));
 		assertEquals(R.drawable.bottle40, shadowOf(bottle.getBackground()).getCreatedFromResId());
+		click(app, R.id.adddrinkImg);
+		click(app, R.id.oneLayout);
+		button(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(text(app, R.id.topTxt).endsWith(" 0 ml of water")); // nothing more is left
 	}
 
 	@Test
 	public void reminderNotifiesOnTheDayOnlyWhenSwitchedOnAndTheNextDayResets() { // J36
 		MainActivity app = setUp("70");
+		assertEquals(30 * 60 * 1000, alarms().peekNextScheduledAlarm().interval); // as the label shows
 		fire();
 		assertEquals(0, notifications().size()); // notifications are off until switched on
 		click(app, R.id.NotificationSwitch);
@@ -143,5 +237,11 @@ public class DrinkWaterTest extends TrackerTest {
 		idle(300);
 		assertEquals("", MyApplication.getStringPrefs("weight"));
 		assertTrue(page(app) instanceof DrinkWaterFragment); // the set-up page, as after a first install
+		ripple(app.findViewById(R.id.startRv)); // started with no weight: no goal is saved
+		idle(0);
+		click(app, R.id.adddrinkImg);
+		click(app, R.id.oneLayout);
+		button(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(text(app, R.id.topTxt).endsWith(" 0 ml of water"));
 	}
 }
