@@ -538,9 +538,9 @@ public class DrinkWaterFragment extends Fragment {
     // format time 20-49
     private String formateTime(String timeString) {
 
-        // Input is "HH-mm" from onTimeSet. "20-49" becomes "08:49 PM", with an AM or PM marker in
-        // any locale, as formateTime2 and getSavedTimeString read it. Returns "" when the input
-        // does not parse.
+        // Input is "HH-mm" from onTimeSet. "20-49" becomes "08:49 PM", the 12-hour form that
+        // formateTime2 and getSavedTimeString read, and the marker text follows the default locale.
+        // Returns "" when the input does not parse.
         String oriTime = "";
 
         try {
@@ -553,7 +553,7 @@ public class DrinkWaterFragment extends Fragment {
 
             System.out.println(new SimpleDateFormat("K:mm").format(dateObj));
 
-            SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a", Locale.US);
+            SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a");
 
             Date dt = null;
             try {

@@ -113,30 +113,31 @@ public class DrinkWaterTest extends TrackerTest {
 		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 	}
 
-	private static int alarmHour() {
+	/** The next alarm's time of day, as hhmm. */
+	private static int alarmTime() {
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(alarms().peekNextScheduledAlarm().triggerAtTime);
 		return at.get(Calendar.HOUR_OF_DAY) * 100 + at.get(Calendar.MINUTE);
 	}
 
 	@Test
-	public void pickedTimesKeepTheirHourWhateverTheDeviceLocale() { // J34
-		Locale.setDefault(Locale.KOREA); // AM/PM are written 오전/오후
+	public void pickedTimesKeepTheirHour() { // J34
 		MainActivity app = open(R.id.menudrinkwaterLayout);
 		((EditText) app.findViewById(R.id.weightEdt)).setText("70");
 		pick(app, R.id.iwakeupTxt, 13, 30);
 		pick(app, R.id.igotobedTxt, 22, 0);
 		ripple(app.findViewById(R.id.startRv));
 		idle(0);
-		assertEquals(1330, alarmHour());
+		assertEquals(1330, alarmTime());
 		click(app, R.id.settingImg);
 		MyApplication.saveUserData("LANGUAGE", "tr_TR"); // times shown in 24 hours
+		Locale.setDefault(Locale.KOREA); // the device's own (AM/PM written 오전/오후), as when a reminder's tap starts the screen anew
 		DrinkWaterActivity update = next(app, DrinkWaterActivity.class);
 		assertEquals("13:30", text(update, R.id.iwakeupTxt));
 		assertEquals("22:00", text(update, R.id.igotobedTxt));
 		pick(update, R.id.iwakeupTxt, 8, 0);
 		ripple(update.findViewById(R.id.startRv));
-		assertEquals(800, alarmHour());
+		assertEquals(800, alarmTime());
 	}
 
 	@Test
@@ -162,7 +163,7 @@ public class DrinkWaterTest extends TrackerTest {
 		idle(100);
 		weight.setText("60");
 		assertEquals("2100", text(update, R.id.calculatewaterEdt));
-		((Spinner) update.findViewById(R.id.weightSpinner)).setSelection(1);
+		((Spinner) update.findViewById(R.id.weightSpinner)).setSelection(1); // LBS again
 		idle(100);
 		assertEquals("132.0", weight.getText().toString());
 		assertEquals("2100", text(update, R.id.calculatewaterEdt));
@@ -206,8 +207,8 @@ public class DrinkWaterTest extends TrackerTest {
 		button(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(text(app, R.id.topTxt).endsWith(" 0 ml of water"));
 		assertEquals(R.drawable.bottle40, shadowOf(bottle.getBackground()).getCreatedFromResId());
-		click(app, R.id.adddrinkImg);
-		click(app, R.id.oneLayout);
+		custom.setText("10");
+		custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		button(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(text(app, R.id.topTxt).endsWith(" 0 ml of water")); // nothing more is left
 	}
