@@ -57,6 +57,9 @@ public abstract class AppTest {
 		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
 		enabled.setAccessible(true);
 		enabled.setBoolean(null, true);
+		// No advertising-id service here, as on a device without it: the Facebook SDK's background
+		// bind would else connect with no binder and throw on the looper of whatever test runs then.
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
 	}
 
 	public static void sign() {

@@ -85,10 +85,8 @@ public class AccountTest extends AppTest {
 	// J05: the real SDK, no Facebook app and no network here
 	@Test
 	public void facebookLoginWithoutNetworkLeavesUserOnSignIn() {
-		// As on a device: INTERNET is granted at install, and without Play services there is no
-		// advertising-id service to bind to.
+		// As on a device: INTERNET is granted at install.
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
 		MainActivity a = start();
 		a.findViewById(R.id.signSignUpLayout).performClick();
 		settle();

@@ -239,7 +239,6 @@ public class ContentTest extends AppTest {
 
 		// Facebook: with no Facebook app the SDK opens its feed web dialog with the article's text
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
 		ShadowLooper.idleMainLooper();
 		article.findViewById(R.id.fab).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.facebookImg).performClick();

@@ -53,9 +53,8 @@ public class MoodTrackerTest extends TrackerTest {
 		click(app, R.id.previous_month);
 		assertEquals(month, text(app, R.id.current_month));
 
-		// Installed apps hold their normal permissions; this device has no Google Play services.
+		// Installed apps hold their normal permissions.
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
 		click(app, R.id.shareImgBtn);
 		Bundle post = shadowOf(app).getNextStartedActivity() // the Facebook feed dialog
 				.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
