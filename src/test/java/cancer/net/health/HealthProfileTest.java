@@ -260,11 +260,7 @@ public class HealthProfileTest extends AppTest {
 		assertEquals("Failed", ShadowToast.getTextOfLatestToast());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		shadowOf(up).clearNextStartedActivities();
-		click(up, R.id.shareBtn);
-		Dialog share = ShadowDialog.getLatestDialog();
-		((EditText) share.findViewById(R.id.emailEdt)).setText("doctor@clinic.example");
-		share.findViewById(R.id.sendBtn).performClick();
-		Intent mail = shadowOf(up).getNextStartedActivity();
+		Intent mail = mail(up);
 		assertEquals("doctor@clinic.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		List<String> zipped = zipEntries(mail);
 		assertTrue(zipped.contains("scan.jpg") && zipped.size() > 1); // downloaded file and picked copy
@@ -409,13 +405,7 @@ public class HealthProfileTest extends AppTest {
 		folder.mkdirs();
 		Files.write(new File(folder, "mammo.jpg").toPath(), new byte[] {1});
 		MainActivity main = openProfile();
-		click(main, R.id.shareBtn);
-		Dialog share = ShadowDialog.getLatestDialog();
-		((Spinner) share.findViewById(R.id.report_typeSpinner)).setSelection(2);
-		ShadowLooper.idleMainLooper();
-		((EditText) share.findViewById(R.id.emailEdt)).setText("doctor@clinic.example");
-		share.findViewById(R.id.sendBtn).performClick();
-		assertTrue(zipEntries(shadowOf(main).getNextStartedActivity()).contains("mammo.jpg"));
+		assertTrue(zipEntries(mail(main, 2)).contains("mammo.jpg"));
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no mail app
 		mail(main, 2);
 		assertEquals("Failed", ShadowToast.getTextOfLatestToast());

@@ -1,10 +1,8 @@
 package cancer.net.trackers;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,14 +100,6 @@ public class DrinkWaterTest extends TrackerTest {
 		assertEquals("2100", db.getDrinkWater("").getWater_quantity());
 		back();
 		assertTrue(text(app, R.id.topTxt).contains("2100"));
-	}
-
-	/** A time picked on the set-up page's 24-hour picker (label R.id.iwakeupTxt or R.id.igotobedTxt). */
-	private static void pick(Activity a, int label, int hour, int minute) {
-		click(a, label);
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(hour, minute);
-		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 	}
 
 	/** The next alarm's time of day, as hhmm. */

@@ -3,9 +3,7 @@ package cancer.net.trackers;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -133,10 +131,7 @@ public class ReminderTest extends TrackerTest {
 		((EditText) add.findViewById(R.id.medicineNameEdt)).setText("Aspirin");
 		((EditText) add.findViewById(R.id.drNameEdt)).setText("Dr. Ay");
 		((Spinner) add.findViewById(R.id.frequencySpinner)).setSelection(1); // weekly
-		click(add, R.id.timeTxt);
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(9, 0);
-		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+		pick(add, R.id.timeTxt, 9, 0);
 		ripple(add.findViewById(R.id.saveRv));
 		assertEquals("Reminder added", ShadowToast.getTextOfLatestToast());
 		assertTrue(add.isFinishing());

@@ -2,7 +2,6 @@ package cancer.net.trackers;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -98,13 +97,6 @@ public class SymptomTrackerTest extends TrackerTest {
 		assertEquals("Mild", text(row(list, 1 - first), R.id.severityTxt));
 	}
 
-	private static void pickTime(SymtomActivity add, int hour, int minute) {
-		click(add, R.id.selectTimeTxt);
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(hour, minute);
-		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-	}
-
 	@Test
 	public void formRefusesMissingChoicesFutureTimesAndShowsServerFailure() { // J29 rules
 		clockAt(6);
@@ -116,7 +108,7 @@ public class SymptomTrackerTest extends TrackerTest {
 		click(add, R.id.saveTxt);
 		assertEquals("Please select the severity", ShadowToast.getTextOfLatestToast());
 		((SeekBar) add.findViewById(R.id.severitySeekBar)).setProgress(30);
-		pickTime(add, 12, 0); // later today, the date left as it is
+		pick(add, R.id.selectTimeTxt, 12, 0); // later today, the date left as it is
 		click(add, R.id.saveTxt);
 		assertEquals("You cannot add a symptom for a future time", ShadowToast.getTextOfLatestToast());
 		click(add, R.id.selectDateTxt);
@@ -138,7 +130,7 @@ public class SymptomTrackerTest extends TrackerTest {
 		open(R.id.systrackerLayout);
 		SymtomActivity add = addSymptom();
 		assertTrue(text(add, R.id.selectTimeTxt), text(add, R.id.selectTimeTxt).endsWith(" öö"));
-		pickTime(add, 8, 15);
+		pick(add, R.id.selectTimeTxt, 8, 15);
 		assertEquals("08:15 öö", text(add, R.id.selectTimeTxt));
 		click(add, R.id.resetTxt);
 		((Spinner) add.findViewById(R.id.symptomSpinner)).setSelection(1);

@@ -1,5 +1,8 @@
 package cancer.net.trackers;
 
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.GridView;
 
@@ -7,6 +10,7 @@ import com.andexert.library.RippleView;
 
 import org.junit.After;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.SimpleTimeZone;
@@ -16,7 +20,7 @@ import cancer.net.AppTest;
 import cancer.net.R;
 import cancer.net.activities.MainActivity;
 
-/** Shared steps of the tracker tests: the app started on a drawer entry, ripple taps, started screens. */
+/** Shared steps of the tracker tests: the app started on a drawer entry, ripple taps, picked times, started screens. */
 abstract class TrackerTest extends AppTest {
 
 	ActivityController<MainActivity> main;
@@ -31,6 +35,14 @@ abstract class TrackerTest extends AppTest {
 	static void clockAt(int hour) {
 		long day = 24 * 3600000L, offset = Math.floorMod(hour * 3600000L - System.currentTimeMillis(), day);
 		TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "clock"));
+	}
+
+	/** A time picked on the time picker that a tap on the label opens. */
+	static void pick(Activity a, int label, int hour, int minute) {
+		click(a, label);
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 	}
 
 	/** A field of a page, opened to the test. */
