@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import cancer.net.R;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.ContentWrapper;
@@ -344,7 +345,7 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
         Log.e("response", response);
 
         try {
-            if (taskcode == 5) {
+            if (taskcode == RequestCode.INFORMATION_SUB_MENU) {
                 JSONObject object = new JSONObject(response);
                 if (object.getString("status").equalsIgnoreCase("1")) {
                     if (object.has("sub_menu")) {
@@ -423,7 +424,7 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
                     showWebview(htmlData);
 
                 }
-            } else if (taskcode == 6) {
+            } else if (taskcode == RequestCode.INFORMATION_FETCH_CONTENT) {
                 JSONObject object = new JSONObject(response);
                 if (object.getString("status").equalsIgnoreCase("1")) {
                     if (object.has("sub_menu")) {
@@ -538,9 +539,9 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
                         JSONObject object=new JSONObject();
                         object.put("sub_menu_id",items.get(finalI).getSub_menu_id2());
                         if(TextUtils.isEmpty( wrapper.getContent())){
-                            new WebTask(ContentActivity.this, "https://app-backend.example/api/Information_menu/fetch_contents", object, ContentActivity.this, 6, true);
+                            new WebTask(ContentActivity.this, "https://app-backend.example/api/Information_menu/fetch_contents", object, ContentActivity.this, RequestCode.INFORMATION_FETCH_CONTENT, true);
                         }else {
-                            new WebTask(ContentActivity.this, "https://app-backend.example/api/Information_menu/fetch_contents", object, ContentActivity.this, 6, false);
+                            new WebTask(ContentActivity.this, "https://app-backend.example/api/Information_menu/fetch_contents", object, ContentActivity.this, RequestCode.INFORMATION_FETCH_CONTENT, false);
                         }
                         showWebview(wrapper.getContent());
                         subMenuContent = wrapper.getContent();
@@ -656,7 +657,7 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
 
                 if (subMenuWrapperArrayList.size() > 0) {
                     fillSubMenuLayout(textLl, subMenuWrapperArrayList);
-                    new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, false);
+                    new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, RequestCode.INFORMATION_SUB_MENU, false);
                 } else {
 
                     ContentWrapper wrapper = db.getContent(menu_id, sub_menu_id, "");
@@ -666,16 +667,16 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
                         subMenuContent = wrapper.getContent();
                         shareUrl = wrapper.getShareurl();
                         if (!TextUtils.isEmpty(wrapper.getContent())) {
-                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, false);
+                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, RequestCode.INFORMATION_SUB_MENU, false);
                         } else{
-                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, true);
+                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, RequestCode.INFORMATION_SUB_MENU, true);
                         }
 
                     } else {
                         if (!TextUtils.isEmpty(wrapper.getTurkish_contents())) {
-                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, false);
+                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, RequestCode.INFORMATION_SUB_MENU, false);
                         } else {
-                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, 5, true);
+                            new WebTask(this, "https://app-backend.example/api/Information_menu/under_sub_menu", object, this, RequestCode.INFORMATION_SUB_MENU, true);
                         }
                         showWebview(wrapper.getTurkish_contents());
                         subMenuContent = wrapper.getTurkish_contents();

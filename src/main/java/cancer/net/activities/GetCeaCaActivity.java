@@ -41,6 +41,7 @@ import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.textstyle.EditTextOpenSansRegular;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.CaCEAWrapper;
@@ -198,11 +199,10 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
         }
 
         Log.v(TAG, response + " " + taskcode);
-        // 16: value saved, 17: values loaded, 31: value deleted
-        if (taskcode == 16) {
+        if (taskcode == RequestCode.ADD_CA_VALUE) {
             System.out.println("response" + response);
             getcaceaValueData(false);
-        } else if (taskcode == 17) {
+        } else if (taskcode == RequestCode.GET_CA_CAE_DATACODE) {
             Log.v("GET_CA_CAE_DATACODE ", response);
             try {
                 DBAdapter dbAdapter = new DBAdapter(this);
@@ -231,7 +231,7 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (taskcode == 31) {
+        } else if (taskcode == RequestCode.DELETE_CODE) {
             Log.v("GetCeaCa_delete ", response);
         }
     }
@@ -316,7 +316,7 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
                         new WebTask(GetCeaCaActivity.this,
                                 "https://healthapp.example/api/Healthprofile/ca_report", dataObject,
                                 GetCeaCaActivity.this,
-                                16, true);
+                                RequestCode.ADD_CA_VALUE, true);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -367,7 +367,7 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
             dataObject.put("type", typeStr);
 
             new WebTask(GetCeaCaActivity.this, "https://healthapp.example/api/Healthprofile/get_ceaportdata", dataObject,
-                    GetCeaCaActivity.this, 17, isProgress);
+                    GetCeaCaActivity.this, RequestCode.GET_CA_CAE_DATACODE, isProgress);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -745,7 +745,7 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
             new WebTask(GetCeaCaActivity.this,
                     "https://healthapp.example/api/Healthprofile/deletecereport", dataObject,
                     GetCeaCaActivity.this,
-                    31, false);
+                    RequestCode.DELETE_CODE, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
