@@ -79,7 +79,7 @@ public class DrinkWaterReminderReceiver extends BroadcastReceiver {
 
 
         Uri uri = Uri.parse("android.resource://"
-                + context.getPackageName() + "/2131099649");
+                + context.getPackageName() + "/" + R.raw.water_drop);
         mBuilder.setSound(uri);
 
         // Tapping opens DrinkWaterActivity with AddReminderActivity's declared parents beneath it,
