@@ -62,7 +62,7 @@ public class AddCommentActivity extends ActionBarActivity implements WebComplete
 			@Override
 			public void onComplete(RippleView rippleView) {
 				if (!TextUtils.isEmpty(MyApplication.getUserData("USER_ID"))) {
-					showAddOthersDialog();
+					showAddCommentDialog();
 				} else {
 					loginAlert();
 				}
@@ -98,7 +98,7 @@ public class AddCommentActivity extends ActionBarActivity implements WebComplete
 		}
 	}
 	
-	private void showAddOthersDialog() {
+	private void showAddCommentDialog() {
 		final Dialog dialog = new Dialog(AddCommentActivity.this,
 				R.style.AppTheme);
 		dialog.getWindow().setBackgroundDrawable(
@@ -211,7 +211,7 @@ public class AddCommentActivity extends ActionBarActivity implements WebComplete
 							wrapper.setName(ob.getString("name"));
 							commentList.add(wrapper);
 						}
-						commentListView.setAdapter(new SymptomAdapter(commentList));
+						commentListView.setAdapter(new CommentAdapter(commentList));
 					}
 
 				}
@@ -234,12 +234,12 @@ public class AddCommentActivity extends ActionBarActivity implements WebComplete
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	public class SymptomAdapter extends BaseAdapter {
+	public class CommentAdapter extends BaseAdapter {
 		ViewHolder holder;
-		ArrayList<CommentWrapper> symptomArrayList;
+		ArrayList<CommentWrapper> commentArrayList;
 
-		public SymptomAdapter(ArrayList<CommentWrapper> symptomArrayList) {
-			this.symptomArrayList = symptomArrayList;
+		public CommentAdapter(ArrayList<CommentWrapper> commentArrayList) {
+			this.commentArrayList = commentArrayList;
 		}
 
 		@Override
@@ -257,19 +257,19 @@ public class AddCommentActivity extends ActionBarActivity implements WebComplete
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			holder.titleTextView.setText(symptomArrayList.get(position).getName());
-			holder.commentTextView.setText(symptomArrayList.get(position).getComment());
+			holder.titleTextView.setText(commentArrayList.get(position).getName());
+			holder.commentTextView.setText(commentArrayList.get(position).getComment());
 			return convertView;
 		}
 
 		@Override
 		public int getCount() {
-			return symptomArrayList.size();
+			return commentArrayList.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return symptomArrayList.get(position);
+			return commentArrayList.get(position);
 		}
 
 		@Override
