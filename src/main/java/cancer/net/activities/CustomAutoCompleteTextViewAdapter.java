@@ -41,16 +41,16 @@ public class CustomAutoCompleteTextViewAdapter extends ArrayAdapter<SearchedLoca
             LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(viewResourceId, null);
         }
-        SearchedLocation customer = items.get(position);
+        SearchedLocation location = items.get(position);
         // A null entry leaves the row's text unchanged.
-        if (customer != null) {
+        if (location != null) {
             TextView name = (TextView) v.findViewById(R.id.nametext);
             TextView address = (TextView) v.findViewById(R.id.addressText);
             if (name != null) {
-                name.setText(customer.getName());
+                name.setText(location.getName());
             }
             if (address != null) {
-                address.setText(customer.getAddress());
+                address.setText(location.getAddress());
             }
         }
         return v;
@@ -60,8 +60,7 @@ public class CustomAutoCompleteTextViewAdapter extends ArrayAdapter<SearchedLoca
         @Override
         public String convertResultToString(Object resultValue) {
             // Choosing a suggestion puts its name into the text field.
-            String str = ((SearchedLocation) (resultValue)).getName();
-            return str;
+            return ((SearchedLocation) resultValue).getName();
         }
 
         @Override
@@ -69,9 +68,9 @@ public class CustomAutoCompleteTextViewAdapter extends ArrayAdapter<SearchedLoca
             if (constraint != null) {
                 suggestions.clear();
                 // Example: "an" matches both "Ankara" and "ANTALYA".
-                for (SearchedLocation customer : itemsAll) {
-                    if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        suggestions.add(customer);
+                for (SearchedLocation location : itemsAll) {
+                    if (location.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(location);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
