@@ -229,8 +229,8 @@ public class DrinkWaterActivity extends AppCompatActivity {
         ArrayList<String> weightArr = new ArrayList<>();
         weightArr.add("KG");
         weightArr.add("LBS");
-        ArrayAdapter<String> musicAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, weightArr);
-        weightSpinner.setAdapter(musicAdapter);
+        ArrayAdapter<String> weightAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, weightArr);
+        weightSpinner.setAdapter(weightAdapter);
 
         weightSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
