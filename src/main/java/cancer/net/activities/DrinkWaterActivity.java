@@ -328,7 +328,6 @@ public class DrinkWaterActivity extends AppCompatActivity {
             }
         }
         if (!TextUtils.isEmpty(MyApplication.getStringPrefs("drinkinterval"))) {
-            MyApplication.getStringPrefs("drinkinterval");
             // Keeps only the stored number and appends the current localized word for minutes, so
             // the label follows the present language.
             drinkintervalTxt.setText(MyApplication.getStringPrefs("drinkinterval").split(" ")[0] + " " + getString(R.string.minutes));
@@ -717,7 +716,6 @@ public class DrinkWaterActivity extends AppCompatActivity {
             time = timeStr.replace("ÖÖ", "AM");
         }
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa", Locale.US);
-        new SimpleDateFormat("HH:mm:ss");
         Date date = null;
         try {
             date = sdf.parse(time);

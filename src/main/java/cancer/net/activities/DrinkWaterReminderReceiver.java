@@ -119,7 +119,6 @@ public class DrinkWaterReminderReceiver extends BroadcastReceiver {
 
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minut = calendar.get(Calendar.MINUTE);
-            calendar.get(Calendar.AM_PM);
             String cur_time = "" + hour + ":" + minut;
             // Calendar months start at 0, so month index 2 (March) becomes 3.
             month++;
@@ -138,13 +137,10 @@ public class DrinkWaterReminderReceiver extends BroadcastReceiver {
                     .getStringPrefs("current_date"));
             SimpleDateFormat sdfsTime = new SimpleDateFormat(
                     "HH:mm");
-            Calendar.getInstance();
             if (!TextUtils
                     .isEmpty(MyApplication.getStringPrefs("iwakeuptimen"))
                     && !TextUtils.isEmpty(MyApplication
                     .getStringPrefs("igotobedtimen"))) {
-                MyApplication
-                        .getStringPrefs("igotobedtimen");
 
                 Date wakeuptimeDate = sdfs.parse(MyApplication
                         .getStringPrefs("iwakeuptimen"));
