@@ -122,7 +122,7 @@ public class DrinkWaterReminderReceiver extends BroadcastReceiver {
             String cur_time = "" + hour + ":" + minut;
             // Calendar months start at 0, so month index 2 (March) becomes 3.
             month++;
-            String cur_year = "" + day + "-" + month + "-" + year;
+            String cur_date = "" + day + "-" + month + "-" + year;
 
             if (cal.get(Calendar.AM_PM) == Calendar.AM) {
                 cur_time = cur_time + " AM";
@@ -130,7 +130,7 @@ public class DrinkWaterReminderReceiver extends BroadcastReceiver {
                 cur_time = cur_time + " PM";
             }
 
-            String curedate = cur_year + " " + cur_time;
+            String cur_date_time = cur_date + " " + cur_time;
 
             Date currentDate = df.parse(formattedDate);
             Date beforeDate = df.parse(MyApplication
@@ -148,7 +148,7 @@ public class DrinkWaterReminderReceiver extends BroadcastReceiver {
                 Date gotobedtimeDate = sdfs.parse(MyApplication
                         .getStringPrefs("igotobedtimen"));
                 sdfs
-                        .parse(curedate);
+                        .parse(cur_date_time);
                 sdfsTime
                         .parse(cur_time);
 
