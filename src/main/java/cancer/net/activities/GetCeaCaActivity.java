@@ -700,7 +700,7 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
 
                                         public void onClick(
                                                 final DialogInterface dialog, int id) {
-                                            deleteNotesitem(caCEAWrapperArrayList.get(in).getId(), typeStr);
+                                            deleteReportItem(caCEAWrapperArrayList.get(in).getId(), typeStr);
                                             caCEAWrapperArrayList.remove((int) in);
                                             ReportAdapter.this.notifyDataSetChanged();
                                             setGraph(caCEAWrapperArrayList);
@@ -734,13 +734,13 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
         }
     }
 
-    public void deleteNotesitem(String notesItemId, String typeStr) {
-        Log.v("deleting_note_id ", notesItemId + " " + typeStr);
+    public void deleteReportItem(String reportItemId, String typeStr) {
+        Log.v("deleting_note_id ", reportItemId + " " + typeStr);
         JSONObject dataObject = new JSONObject();
         try {
             dataObject.put("userid",
                     MyApplication.getUserData("USER_ID"));
-            dataObject.put("id", notesItemId);
+            dataObject.put("id", reportItemId);
             dataObject.put("type", typeStr);
             new WebTask(GetCeaCaActivity.this,
                     "https://healthapp.example/api/Healthprofile/deletecereport", dataObject,
