@@ -408,26 +408,26 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
     private String[] title;
 
     private void openChart(String header) {
-        XYSeries expenseSeries = new XYSeries("");
+        XYSeries valueSeries = new XYSeries("");
 
         System.out.println("size of x and y is " + x.length + " y " + y.length);
 
         for (int i = 0; i < x.length; i++) {
-            expenseSeries.add(x[i], y[i]);
+            valueSeries.add(x[i], y[i]);
         }
 
         XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-        dataset.addSeries(expenseSeries);
+        dataset.addSeries(valueSeries);
 
-        XYSeriesRenderer expenseRenderer = new XYSeriesRenderer();
-        expenseRenderer.setColor(getResources().getColor(R.color.searchColor));
-        expenseRenderer.setPointStyle(PointStyle.CIRCLE);
-        expenseRenderer.setPointStrokeWidth(8);
-        expenseRenderer.setChartValuesTextSize(25);
-        expenseRenderer.setFillPoints(false);
-        expenseRenderer.setLineWidth(4);
-        expenseRenderer.setDisplayChartValues(false);
-        expenseRenderer.setDisplayChartValuesDistance(5);
+        XYSeriesRenderer valueRenderer = new XYSeriesRenderer();
+        valueRenderer.setColor(getResources().getColor(R.color.searchColor));
+        valueRenderer.setPointStyle(PointStyle.CIRCLE);
+        valueRenderer.setPointStrokeWidth(8);
+        valueRenderer.setChartValuesTextSize(25);
+        valueRenderer.setFillPoints(false);
+        valueRenderer.setLineWidth(4);
+        valueRenderer.setDisplayChartValues(false);
+        valueRenderer.setDisplayChartValuesDistance(5);
         XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
         multiRenderer.setXLabels(0);
         multiRenderer.setShowGridX(true);
@@ -460,7 +460,7 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
         multiRenderer.setZoomEnabled(false, false);
         multiRenderer.setBackgroundColor(Color.WHITE);
         multiRenderer.setMarginsColor(Color.WHITE);
-        multiRenderer.addSeriesRenderer(expenseRenderer);
+        multiRenderer.addSeriesRenderer(valueRenderer);
         mChart = ChartFactory.getLineChartView(getBaseContext(), dataset, multiRenderer);
         mChart.setBackgroundColor(Color.WHITE);
         multiRenderer.setClickEnabled(true);
