@@ -505,7 +505,7 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
             Font bf12 = new Font(Font.FontFamily.TIMES_ROMAN, 12);
 
 
-            String fileName = "PDF_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()).toString() + ".pdf";
+            String fileName = "PDF_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".pdf";
             String state = Environment.getExternalStorageState();
             if (Environment.MEDIA_MOUNTED.equals(state)) {
                 // We can read and write the media
@@ -561,10 +561,7 @@ public class GetCeaCaActivity extends AppCompatActivity implements WebCompleteTa
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
                     subject);
             if (pdfFile.exists()) {
-                Uri u1 = null;
-
-                u1 = Uri.fromFile(pdfFile);
-                emailIntent.putExtra(Intent.EXTRA_STREAM, u1);
+                emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
                 startActivity(emailIntent);
             }
 
