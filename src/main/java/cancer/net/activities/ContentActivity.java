@@ -335,9 +335,7 @@ public class ContentActivity extends ActionBarActivity implements WebCompleteTas
                 "<style>a {\n"+
                         "word-wrap: break-word;\n}</style>";
 
-        String htmlData = "<html>" + cssTag+head + "<body>" + bodyHTML + "</body></html>";
-
-        return htmlData;
+        return "<html>" + cssTag+head + "<body>" + bodyHTML + "</body></html>";
     }
 
     @Override
