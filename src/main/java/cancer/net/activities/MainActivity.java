@@ -56,6 +56,7 @@ import cancer.net.fragments.SignInFragment;
 import cancer.net.fragments.SymptomFragment;
 import cancer.net.gcm.RegistrationIntentService;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 
@@ -314,7 +315,8 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
     /**
      * Both language buttons toggle en_IN and tr_TR based on the stored value, not on which button
      * was pressed. The preference is saved before the request goes out, and onComplete ignores
-     * task code 14. The local language therefore changes whatever the server replies.
+     * task code SAVE_LANGUAGE_CODE. The local language therefore changes whatever the server
+     * replies.
      */
     @OnClick(R.id.changelanguageTxt)
     public void changelanguageTxt() {
@@ -327,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 // The server takes single-letter codes: "t" for tr_TR and "e" for en_IN.
                 object.put("app_lang", "t");
-                new WebTask(this, "https://api-server.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(this, "https://api-server.example/api/userinfo/savelanguage", object, this, RequestCode.SAVE_LANGUAGE_CODE, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -337,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
             try {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 object.put("app_lang", "e");
-                new WebTask(this, "https://api-server.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(this, "https://api-server.example/api/userinfo/savelanguage", object, this, RequestCode.SAVE_LANGUAGE_CODE, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -356,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
             try {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 object.put("app_lang", "t");
-                new WebTask(this, "https://api-server.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(this, "https://api-server.example/api/userinfo/savelanguage", object, this, RequestCode.SAVE_LANGUAGE_CODE, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -366,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
             try {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 object.put("app_lang", "e");
-                new WebTask(this, "https://api-server.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(this, "https://api-server.example/api/userinfo/savelanguage", object, this, RequestCode.SAVE_LANGUAGE_CODE, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -40,6 +40,7 @@ import cancer.net.stickylistheaders.StickyListHeadersAdapter;
 import cancer.net.stickylistheaders.StickyListHeadersListView;
 import cancer.net.textstyle.EditTextOpenSansRegular;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.MeasurmentWrapper;
@@ -210,7 +211,7 @@ public class MeasurmentActivity extends AppCompatActivity implements WebComplete
         JSONObject dataObject = new JSONObject();
         try {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
-            new WebTask(this, "https://health-portal.example/api/Healthprofile/get_lympreport", dataObject, this, 18, true);
+            new WebTask(this, "https://health-portal.example/api/Healthprofile/get_lympreport", dataObject, this, RequestCode.GET_LYMPREPORTCODE, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -219,7 +220,7 @@ public class MeasurmentActivity extends AppCompatActivity implements WebComplete
     @Override
     public void onComplete(String response, int taskcode) {
         Log.v(TAG, response);
-        if (taskcode == 18) {
+        if (taskcode == RequestCode.GET_LYMPREPORTCODE) {
             if (response != null) {
                 try {
                     JSONObject responseObject = new JSONObject(response);
@@ -302,7 +303,7 @@ public class MeasurmentActivity extends AppCompatActivity implements WebComplete
                 }
 
             }
-        } else if (taskcode == 31) {
+        } else if (taskcode == RequestCode.DELETE_CODE) {
             Log.v("deleting_measurement ", response);
         }
     }
@@ -683,7 +684,7 @@ public class MeasurmentActivity extends AppCompatActivity implements WebComplete
         try {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
             dataObject.put("measurementid", measurementItemId);
-            new WebTask(this, "https://health-portal.example/api/Healthprofile/deletemesaure", dataObject, this, 31, false);
+            new WebTask(this, "https://health-portal.example/api/Healthprofile/deletemesaure", dataObject, this, RequestCode.DELETE_CODE, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -28,6 +28,7 @@ import cancer.net.R;
 import cancer.net.application.MyApplication;
 import cancer.net.textstyle.EditTextOpenSansRegular;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 
@@ -127,7 +128,7 @@ public class ReportListActivity extends AppCompatActivity implements WebComplete
 
     @Override
     public void onComplete(String response, int taskcode) {
-        if (taskcode == 16) {
+        if (taskcode == RequestCode.ADD_CA_VALUE) {
             System.out.println("response" + response);
         }
     }
@@ -185,7 +186,7 @@ public class ReportListActivity extends AppCompatActivity implements WebComplete
                     dataObject.put("userid", MyApplication.getUserData("USER_ID"));
                     dataObject.put("type", typeStr);
                     new WebTask(ReportListActivity.this, "https://health-portal.example/api/Healthprofile/ca_report", dataObject,
-                            ReportListActivity.this, 16, true);
+                            ReportListActivity.this, RequestCode.ADD_CA_VALUE, true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

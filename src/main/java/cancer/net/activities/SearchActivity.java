@@ -28,6 +28,7 @@ import cancer.net.R;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.SearchWrapper;
@@ -90,7 +91,7 @@ public class SearchActivity extends AppCompatActivity implements WebCompleteTask
                         }
                         if (MyApplication.isConnectingToInternet(SearchActivity.this)) {
                             MyApplication.getInstance().setSearchKey(searchEdt.getText().toString());
-                            new WebTask(SearchActivity.this, "https://health-portal.example/api/Information_menu/searchdata", object, SearchActivity.this, 13, true);
+                            new WebTask(SearchActivity.this, "https://health-portal.example/api/Information_menu/searchdata", object, SearchActivity.this, RequestCode.SEARCH_INFORMATION, true);
                         }
                     }
                 }
@@ -120,7 +121,7 @@ public class SearchActivity extends AppCompatActivity implements WebCompleteTask
                 }
                 if (MyApplication.isConnectingToInternet(SearchActivity.this)) {
                     MyApplication.getInstance().setSearchKey(searchEdt.getText().toString());
-                    new WebTask(SearchActivity.this, "https://health-portal.example/api/Information_menu/searchdata", object, SearchActivity.this, 13, true);
+                    new WebTask(SearchActivity.this, "https://health-portal.example/api/Information_menu/searchdata", object, SearchActivity.this, RequestCode.SEARCH_INFORMATION, true);
                 } else {
                     // Offline nothing is asked: the page is not counted and the spinner stops.
                     page_count = page_count - 1;
@@ -154,7 +155,7 @@ public class SearchActivity extends AppCompatActivity implements WebCompleteTask
     @Override
     public void onComplete(String response, int taskcode) {
         try{
-            if (taskcode == 13) {
+            if (taskcode == RequestCode.SEARCH_INFORMATION) {
                swipeContainer.setRefreshing(false);
                 JSONObject responseObj=new JSONObject(response);
                 int status=responseObj.getInt("status");

@@ -30,6 +30,7 @@ import cancer.net.R;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.SymtomTrackerWrapper;
@@ -168,11 +169,11 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
             // Otherwise the cached list and any edited record are shown first, and the list is
             // still requested so the cache gets refreshed.
             if (!setSymptomSpinner())
-                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, 8, true);
+                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, RequestCode.SYMPTOMS, true);
             else {
                 if (id != null)
                     getSymptomData(id);
-                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, 8, false);
+                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, RequestCode.SYMPTOMS, false);
             }
 
         } catch (Exception e) {
@@ -355,13 +356,13 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
     }
 
     /**
-     * Task code 8 matches both get_symptoms requests made in onCreate. Any JSON error is only
+     * Task code SYMPTOMS matches both get_symptoms requests made in onCreate. Any JSON error is only
      * printed.
      */
     @Override
     public void onComplete(String response, int taskcode) {
         Log.e("response", response);
-        if (taskcode == 8) {
+        if (taskcode == RequestCode.SYMPTOMS) {
             try {
                 JSONObject object = new JSONObject(response);
                 // A status other than "1" shows the server's message and leaves the cache

@@ -49,6 +49,7 @@ import cancer.net.textstyle.TextViewOpenSansRegular;
 import cancer.net.webutility.FilePath;
 import cancer.net.webutility.HttpDownloadUtility;
 import cancer.net.webutility.MultipartRequest;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.UploadReportWrapper;
@@ -132,7 +133,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("type", typeStr);
-            WebTask webTask = new WebTask(this, "https://reports.example/api/Healthprofile/get_filedata", object, this, 21, true);
+            WebTask webTask = new WebTask(this, "https://reports.example/api/Healthprofile/get_filedata", object, this, RequestCode.GET_UPLOAD_FILE_DATA, true);
         }
         catch (JSONException e)
         {
@@ -258,7 +259,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         Log.v("response ", response);
         if (response != null)
         {
-            if (taskcode == 21)
+            if (taskcode == RequestCode.GET_UPLOAD_FILE_DATA)
             {
                 try
                 {
@@ -446,7 +447,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                 }
 
             }
-            else if (taskcode == 31)
+            else if (taskcode == RequestCode.DELETE_CODE)
             {
                 Log.v("upload_report_list_del ", response);
             }
@@ -806,7 +807,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
             dataObject.put("reportid", notesItemId);
-            WebTask weTask = new WebTask(this, "https://reports.example/api/Healthprofile/deletereports", dataObject, this, 31, false);
+            WebTask weTask = new WebTask(this, "https://reports.example/api/Healthprofile/deletereports", dataObject, this, RequestCode.DELETE_CODE, false);
         }
         catch (JSONException e)
         {
@@ -1030,7 +1031,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                     JSONObject object = new JSONObject();
                     object.put("userid", MyApplication.getStringPrefs("USER_ID"));
                     object.put("type", typeStr);
-                    WebTask webTask = new WebTask(UploadReportListActivity.this, "https://reports.example/api/Healthprofile/get_filedata", object, UploadReportListActivity.this, 21, false);
+                    WebTask webTask = new WebTask(UploadReportListActivity.this, "https://reports.example/api/Healthprofile/get_filedata", object, UploadReportListActivity.this, RequestCode.GET_UPLOAD_FILE_DATA, false);
                 }
                 catch (JSONException e)
                 {
