@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import cancer.net.R;
 import cancer.net.application.MyApplication;
+import cancer.net.datacontroller.Constants;
 import cancer.net.webutility.GPSTracker;
 import cancer.net.wrapper.OncologycenterWrapper;
 
@@ -197,7 +198,7 @@ public class OnCologyCenterDetailsActivity extends ActionBarActivity {
             case R.id.call_now: {
                 // A call starts only when isPermissionGranted returns true for CALL_PHONE.
                 // Otherwise nothing happens here.
-                if (MyApplication.getInstance().isPermissionGranted(this, Manifest.permission.CALL_PHONE, 400)) {
+                if (MyApplication.getInstance().isPermissionGranted(this, Manifest.permission.CALL_PHONE, Constants.CALL_PHONE)) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + oncologycenterWrapper.getContact()));
                     startActivity(intent);
                 }

@@ -44,6 +44,7 @@ import butterknife.OnClick;
 import cancer.net.R;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
+import cancer.net.datacontroller.Constants;
 import cancer.net.textstyle.EditTextOpenSansRegular;
 import cancer.net.textstyle.TextViewOpenSansRegular;
 import cancer.net.webutility.FilePath;
@@ -912,7 +913,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
             public void onClick(DialogInterface dialog, int id)
             {
                 dialog.cancel();
-                if (MyApplication.getInstance().isPermissionGranted(UploadReportListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 300))
+                if (MyApplication.getInstance().isPermissionGranted(UploadReportListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE))
                 {
                     setimagepath(type);
                     takePicture();
@@ -924,7 +925,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
             public void onClick(DialogInterface dialog, int id)
             {
                 dialog.cancel();
-                if (MyApplication.getInstance().isPermissionGranted(UploadReportListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 300))
+                if (MyApplication.getInstance().isPermissionGranted(UploadReportListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE))
                 {
                     setimagepath(type);
                     showFileChooser();
