@@ -203,12 +203,12 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
             // path. A stored value that is not an integer makes parseInt throw
             // NumberFormatException.
             MyApplication.saveUserData("HOME_SCREEN_POSITION", "1");
-            loadFragment(1);
+            loadFragment(MenuFragment.LOAD_HOME);
         } else {
             int loadFragmentPos = Integer.parseInt(MyApplication.getUserData("HOME_SCREEN_POSITION"));
-            if (loadFragmentPos == 8) {
+            if (loadFragmentPos == MenuFragment.LOAD_TUTORIAL) {
                 startActivity(new Intent(this, TutorialsActivity.class));
-                loadFragment(1);
+                loadFragment(MenuFragment.LOAD_HOME);
             } else {
                 loadFragment(loadFragmentPos);
             }
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
             // Page fragments are replaced without a back stack, so Back can never pop a page.
             // Every non-home page goes straight to home.
             hideVisibleFragments();
-            loadFragment(1);
+            loadFragment(MenuFragment.LOAD_HOME);
         }
     }
 
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
             @Override
             public void onFinish() {
                 switch (position) {
-                    case 0:
+                    case MenuFragment.LOAD_SIGN_IN:
                         titleTxt.setText(getResources().getString(R.string.sign_in));
                         signInFragment = new SignInFragment();
                         loadTargetFragment(signInFragment);
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 1:
+                    case MenuFragment.LOAD_HOME:
                         titleTxt.setText(getResources().getString(R.string.menuhome));
                         // Home is the only page that hides the passcode lock and shows a language
                         // button. Every other page does the reverse.
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         homeFragment = new HomeFragment();
                         loadTargetFragment(homeFragment);
                         break;
-                    case 2:
+                    case MenuFragment.LOAD_INFORMATION:
                         titleTxt.setText(getResources().getString(R.string.information));
                         informationFragment = new InformationFragment();
                         loadTargetFragment(informationFragment);
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 3:
+                    case MenuFragment.LOAD_QUESTIONS:
                         titleTxt.setText(getResources().getString(R.string.QUESTIONS));
                         questionFragment = new QuestionFragment();
                         loadTargetFragment(questionFragment);
@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 4:
+                    case MenuFragment.LOAD_SYSTEM_TRACKER:
                         titleTxt.setText(getResources().getString(R.string.symtom_tracker).toUpperCase());
                         symptomFragment = new SymptomFragment();
                         loadTargetFragment(symptomFragment);
@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 5:
+                    case MenuFragment.LOAD_MOOD_TRACKER:
                         titleTxt.setText(getResources().getString(R.string.mood_tracker));
                         moodsFragment = new MoodsFragment();
                         loadTargetFragment(moodsFragment);
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 6:
+                    case MenuFragment.LOAD_REMINDER:
                         titleTxt.setText(getResources().getString(R.string.reminder));
                         reminderFragment = new ReminderFragment();
                         loadTargetFragment(reminderFragment);
@@ -583,7 +583,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 7:
+                    case MenuFragment.LOAD_FORUM:
                         titleTxt.setText(getResources().getString(R.string.forum));
                         forumFragment = new ForumFragment();
                         loadTargetFragment(forumFragment);
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 9:
+                    case MenuFragment.LOAD_SETTINGS:
                         titleTxt.setText(getResources().getString(R.string.settings));
                         settingsFragment = new SettingsFragment();
                         loadTargetFragment(settingsFragment);
@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 11:
+                    case MenuFragment.LOAD_PROFILE:
                         titleTxt.setText(R.string.profile);
                         profileFragment = new ProfileFragment();
                         loadTargetFragment(profileFragment);
@@ -607,7 +607,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 12:
+                    case MenuFragment.LOAD_PATIENT_STORY:
                         titleTxt.setText(getResources().getString(R.string.patient_story));
                         patientStoryFragment = new PatientStoryFragment();
                         loadTargetFragment(patientStoryFragment);
@@ -615,7 +615,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 13:
+                    case MenuFragment.LOAD_DRINK_WATER:
                         titleTxt.setText(getResources().getString(R.string.drink_water));
                         // When the "drinkfragment" flag is set, the settings screen opens instead
                         // of the intake screen.
@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 15:
+                    case MenuFragment.ON_COLOGY_CENTERS:
                         titleTxt.setText(getResources().getString(R.string.oncology_centers));
                         oncologycenterFragment = new OncologycenterFragment();
                         loadTargetFragment(oncologycenterFragment);
@@ -639,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                         trChangelanguageTxt.setVisibility(View.GONE);
                         passwordlockImg.setVisibility(View.VISIBLE);
                         break;
-                    case 16:
+                    case MenuFragment.LOAD_HELATH_PROFILE:
                         titleTxt.setText(getResources().getString(R.string.health_profile));
                         healthProfileFragment = new HealthProfileFragment();
                         loadTargetFragment(healthProfileFragment);
