@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
             }
         }
         // Passes the newly saved value, so the locale and home screen match the toggle just made.
-        switchLanguage1(MyApplication.getUserData("LANGUAGE"));
+        switchLanguageAndReloadHome(MyApplication.getUserData("LANGUAGE"));
     }
 
     @OnClick(R.id.tr_changelanguageTxt)
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
                 e.printStackTrace();
             }
         }
-        switchLanguage1(MyApplication.getUserData("LANGUAGE"));
+        switchLanguageAndReloadHome(MyApplication.getUserData("LANGUAGE"));
     }
 
     /**
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements WebCompleteTask {
      * must have the form lang_COUNTRY, for example "en_IN" gives Locale("en", "IN"). A value
      * without '_' makes arr[1] throw ArrayIndexOutOfBoundsException.
      */
-    private void switchLanguage1(String language) {
+    private void switchLanguageAndReloadHome(String language) {
         String[] arr = language.split("_");
         Locale locale = new Locale(arr[0], arr[1]);
         Locale.setDefault(locale);

@@ -315,7 +315,7 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
                         symtomsStringList.add(symtomsStringList.size() - 1, enterValueEdt.getText().toString());
                         // This adapter replaces the one from setSymptomSpinner so it can apply
                         // text sizes. The dropdown prompt at position 0 uses the larger size.
-                        ArrayAdapter<String> musicAdapter = new ArrayAdapter<String>(SymtomActivity.this, R.layout.spinner_item, symtomsStringList) {
+                        ArrayAdapter<String> symptomAdapter = new ArrayAdapter<String>(SymtomActivity.this, R.layout.spinner_item, symtomsStringList) {
                             @Override
                             public View getView(int position, View convertView, ViewGroup parent) {
                                 View v = super.getView(position, convertView, parent);
@@ -333,7 +333,7 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
                                 return v;
                             }
                         };
-                        symptomSpinner.setAdapter(musicAdapter);
+                        symptomSpinner.setAdapter(symptomAdapter);
                         // Selects the entry just added. For example, [prompt, A, B, others]
                         // becomes [prompt, A, B, C, others], so size 5 minus 2 gives index 3,
                         // which is C.
@@ -430,9 +430,9 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
         symtomsStringList.add(getString(R.string.others));
 
 
-        ArrayAdapter<String> musicAdapter = new ArrayAdapter<String>(SymtomActivity.this, R.layout.spinner_item, symtomsStringList);
+        ArrayAdapter<String> symptomAdapter = new ArrayAdapter<String>(SymtomActivity.this, R.layout.spinner_item, symtomsStringList);
 
-        symptomSpinner.setAdapter(musicAdapter);
+        symptomSpinner.setAdapter(symptomAdapter);
 
         symptomSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

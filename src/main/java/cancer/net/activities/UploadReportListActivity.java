@@ -498,7 +498,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
 
     private void setimagepath(String from)
     {
-        String _Digits = "IMG_" + (new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())).toString() + ".jpg";
+        String fileName = "IMG_" + (new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())).toString() + ".jpg";
         String state = Environment.getExternalStorageState();
 
         if (Environment.MEDIA_MOUNTED.equals(state))
@@ -506,12 +506,12 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
             File sdIconStorageDir = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + from + "/");
             sdIconStorageDir.mkdirs();
             mFileTemp = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + from + "/",
-                    _Digits);
+                    fileName);
 
         }
         else
         {
-            mFileTemp = new File(getFilesDir(), _Digits);
+            mFileTemp = new File(getFilesDir(), fileName);
         }
     }
 

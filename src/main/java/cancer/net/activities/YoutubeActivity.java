@@ -55,15 +55,15 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         }
     }
 
-    public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first key-down of the back key finishes the activity. Auto-repeat events from a
         // held key fall through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && paramKeyEvent.getRepeatCount() == 0) {
+                && event.getRepeatCount() == 0) {
             finish();
             return true;
         } else {
-            return super.onKeyDown(keyCode, paramKeyEvent);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
