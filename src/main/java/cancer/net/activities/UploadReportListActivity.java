@@ -134,7 +134,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("type", typeStr);
-            WebTask webTask = new WebTask(this, "https://reports.example/api/Healthprofile/get_filedata", object, this, RequestCode.GET_UPLOAD_FILE_DATA, true);
+            new WebTask(this, "https://reports.example/api/Healthprofile/get_filedata", object, this, RequestCode.GET_UPLOAD_FILE_DATA, true);
         }
         catch (JSONException e)
         {
@@ -808,7 +808,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
             dataObject.put("reportid", notesItemId);
-            WebTask weTask = new WebTask(this, "https://reports.example/api/Healthprofile/deletereports", dataObject, this, RequestCode.DELETE_CODE, false);
+            new WebTask(this, "https://reports.example/api/Healthprofile/deletereports", dataObject, this, RequestCode.DELETE_CODE, false);
         }
         catch (JSONException e)
         {
@@ -1032,7 +1032,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                     JSONObject object = new JSONObject();
                     object.put("userid", MyApplication.getStringPrefs("USER_ID"));
                     object.put("type", typeStr);
-                    WebTask webTask = new WebTask(UploadReportListActivity.this, "https://reports.example/api/Healthprofile/get_filedata", object, UploadReportListActivity.this, RequestCode.GET_UPLOAD_FILE_DATA, false);
+                    new WebTask(UploadReportListActivity.this, "https://reports.example/api/Healthprofile/get_filedata", object, UploadReportListActivity.this, RequestCode.GET_UPLOAD_FILE_DATA, false);
                 }
                 catch (JSONException e)
                 {
