@@ -30,6 +30,7 @@ import cancer.net.R;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.SymtomTrackerWrapper;
@@ -168,11 +169,11 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
             // Otherwise the cached list and any edited record are shown first, and the list is
             // still requested so the cache gets refreshed.
             if (!setSymptomSpinner())
-                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, 8, true);
+                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, RequestCode.SYMPTOMS, true);
             else {
                 if (id != null)
                     getSymptomData(id);
-                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, 8, false);
+                new WebTask(SymtomActivity.this, "https://symptoms.example/api/Userinfo/get_symptoms", object, SymtomActivity.this, RequestCode.SYMPTOMS, false);
             }
 
         } catch (Exception e) {
@@ -314,7 +315,7 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
                         symtomsStringList.add(symtomsStringList.size() - 1, enterValueEdt.getText().toString());
                         // This adapter replaces the one from setSymptomSpinner so it can apply
                         // text sizes. The dropdown prompt at position 0 uses the larger size.
-                        ArrayAdapter<String> musicAdapter = new ArrayAdapter<String>(SymtomActivity.this, R.layout.spinner_item, symtomsStringList) {
+                        ArrayAdapter<String> symptomAdapter = new ArrayAdapter<String>(SymtomActivity.this, R.layout.spinner_item, symtomsStringList) {
                             @Override
                             public View getView(int position, View convertView, ViewGroup parent) {
                                 View v = super.getView(position, convertView, parent);
@@ -332,7 +333,7 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
                                 return v;
                             }
                         };
-                        symptomSpinner.setAdapter(musicAdapter);
+                        symptomSpinner.setAdapter(symptomAdapter);
                         // Selects the entry just added. For example, [prompt, A, B, others]
                         // becomes [prompt, A, B, C, others], so size 5 minus 2 gives index 3,
                         // which is C.
@@ -355,13 +356,13 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
     }
 
     /**
-     * Task code 8 matches both get_symptoms requests made in onCreate. Any JSON error is only
+     * Task code SYMPTOMS matches both get_symptoms requests made in onCreate. Any JSON error is only
      * printed.
      */
     @Override
     public void onComplete(String response, int taskcode) {
         Log.e("response", response);
-        if (taskcode == 8) {
+        if (taskcode == RequestCode.SYMPTOMS) {
             try {
                 JSONObject object = new JSONObject(response);
                 // A status other than "1" shows the server's message and leaves the cache
@@ -429,9 +430,9 @@ public class SymtomActivity extends ActionBarActivity implements WebCompleteTask
         symtomsStringList.add(getString(R.string.others));
 
 
-        ArrayAdapter<String> musicAdapter = new ArrayAdapter<String>(SymtomActivity.this, R.layout.spinner_item, symtomsStringList);
+        ArrayAdapter<String> symptomAdapter = new ArrayAdapter<String>(SymtomActivity.this, R.layout.spinner_item, symtomsStringList);
 
-        symptomSpinner.setAdapter(musicAdapter);
+        symptomSpinner.setAdapter(symptomAdapter);
 
         symptomSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

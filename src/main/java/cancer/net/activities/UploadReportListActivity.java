@@ -44,11 +44,13 @@ import butterknife.OnClick;
 import cancer.net.R;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
+import cancer.net.datacontroller.Constants;
 import cancer.net.textstyle.EditTextOpenSansRegular;
 import cancer.net.textstyle.TextViewOpenSansRegular;
 import cancer.net.webutility.FilePath;
 import cancer.net.webutility.HttpDownloadUtility;
 import cancer.net.webutility.MultipartRequest;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.UploadReportWrapper;
@@ -132,7 +134,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("type", typeStr);
-            WebTask webTask = new WebTask(this, "https://reports.example/api/Healthprofile/get_filedata", object, this, 21, true);
+            new WebTask(this, "https://reports.example/api/Healthprofile/get_filedata", object, this, RequestCode.GET_UPLOAD_FILE_DATA, true);
         }
         catch (JSONException e)
         {
@@ -258,7 +260,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         Log.v("response ", response);
         if (response != null)
         {
-            if (taskcode == 21)
+            if (taskcode == RequestCode.GET_UPLOAD_FILE_DATA)
             {
                 try
                 {
@@ -446,7 +448,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                 }
 
             }
-            else if (taskcode == 31)
+            else if (taskcode == RequestCode.DELETE_CODE)
             {
                 Log.v("upload_report_list_del ", response);
             }
@@ -496,7 +498,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
 
     private void setimagepath(String from)
     {
-        String _Digits = "IMG_" + (new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())).toString() + ".jpg";
+        String fileName = "IMG_" + (new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())).toString() + ".jpg";
         String state = Environment.getExternalStorageState();
 
         if (Environment.MEDIA_MOUNTED.equals(state))
@@ -504,12 +506,12 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
             File sdIconStorageDir = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + from + "/");
             sdIconStorageDir.mkdirs();
             mFileTemp = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + from + "/",
-                    _Digits);
+                    fileName);
 
         }
         else
         {
-            mFileTemp = new File(getFilesDir(), _Digits);
+            mFileTemp = new File(getFilesDir(), fileName);
         }
     }
 
@@ -806,7 +808,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
             dataObject.put("reportid", notesItemId);
-            WebTask weTask = new WebTask(this, "https://reports.example/api/Healthprofile/deletereports", dataObject, this, 31, false);
+            new WebTask(this, "https://reports.example/api/Healthprofile/deletereports", dataObject, this, RequestCode.DELETE_CODE, false);
         }
         catch (JSONException e)
         {
@@ -911,7 +913,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
             public void onClick(DialogInterface dialog, int id)
             {
                 dialog.cancel();
-                if (MyApplication.getInstance().isPermissionGranted(UploadReportListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 300))
+                if (MyApplication.getInstance().isPermissionGranted(UploadReportListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE))
                 {
                     setimagepath(type);
                     takePicture();
@@ -923,7 +925,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
             public void onClick(DialogInterface dialog, int id)
             {
                 dialog.cancel();
-                if (MyApplication.getInstance().isPermissionGranted(UploadReportListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 300))
+                if (MyApplication.getInstance().isPermissionGranted(UploadReportListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE))
                 {
                     setimagepath(type);
                     showFileChooser();
@@ -1030,7 +1032,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                     JSONObject object = new JSONObject();
                     object.put("userid", MyApplication.getStringPrefs("USER_ID"));
                     object.put("type", typeStr);
-                    WebTask webTask = new WebTask(UploadReportListActivity.this, "https://reports.example/api/Healthprofile/get_filedata", object, UploadReportListActivity.this, 21, false);
+                    new WebTask(UploadReportListActivity.this, "https://reports.example/api/Healthprofile/get_filedata", object, UploadReportListActivity.this, RequestCode.GET_UPLOAD_FILE_DATA, false);
                 }
                 catch (JSONException e)
                 {
