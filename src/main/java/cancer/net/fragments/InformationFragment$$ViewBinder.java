@@ -24,7 +24,7 @@ public class InformationFragment$$ViewBinder<T extends InformationFragment> impl
     target.videoViewBig = finder.castView(view, R.id.videoViewBig, "field 'videoViewBig'");
     view = finder.findRequiredView(source, R.id.closeTxt, "field 'closeTxt' and method 'closeTxt'");
     target.closeTxt = finder.castView(view, R.id.closeTxt, "field 'closeTxt'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         android.view.View p0
