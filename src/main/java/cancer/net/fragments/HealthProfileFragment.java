@@ -68,6 +68,7 @@ import cancer.net.textstyle.EditTextOpenSansRegular;
 import cancer.net.textstyle.TextViewOpenSansRegular;
 import cancer.net.webutility.FilePath;
 import cancer.net.webutility.MultipartRequest;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.CaCEAWrapper;
@@ -573,7 +574,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                         // Get terms & privacy
                         if (MyApplication.isConnectingToInternet(getActivity())) {
                             JSONObject object = new JSONObject();
-                            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/gethealthterms", object, HealthProfileFragment.this, 30, false);
+                            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/gethealthterms", object, HealthProfileFragment.this, RequestCode.TERMS_PRIVACY_CODE, false);
                         }
                     }
                 }
@@ -857,7 +858,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("notes", notesEdt.getText().toString());
                     params.put("userid", MyApplication.getStringPrefs("USER_ID"));
-                    new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/notes", params, HealthProfileFragment.this, 20);
+                    new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/notes", params, HealthProfileFragment.this, RequestCode.ADD_NOTES_CODE);
 
                 } else {
                     notesEdt.setError(getResources().getString(R.string.please_enter_data));
@@ -1006,9 +1007,9 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
     @Override
     public void onComplete(String response, int taskcode) {
         if (response != null) {
-            if (taskcode == 20) {
+            if (taskcode == RequestCode.ADD_NOTES_CODE) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.add_successfully), Toast.LENGTH_SHORT).show();
-            } else if (taskcode == 27) {
+            } else if (taskcode == RequestCode.GET_HEALTH_DATA_CODE) {
                 try {
                     JSONObject responseObj = new JSONObject(response);
                     if (responseObj.getString("status").equalsIgnoreCase("1")) {
@@ -1137,7 +1138,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                     e.printStackTrace();
                 }
 
-            } else if (taskcode == 17) {
+            } else if (taskcode == RequestCode.GET_CA_CAE_DATACODE) {
                 try {
                     JSONObject responseObject = new JSONObject(response);
                     caCEAWrapperArrayList = new ArrayList<>();
@@ -1156,7 +1157,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (taskcode == 18) {
+            } else if (taskcode == RequestCode.GET_LYMPREPORTCODE) {
                 if (response != null) {
                     try {
                         JSONObject responseObject = new JSONObject(response);
@@ -1199,14 +1200,14 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                         e.printStackTrace();
                     }
                 }
-            } else if (taskcode == 22) {
+            } else if (taskcode == RequestCode.PERSONAL_CODE) {
                 saveBlood();
-            } else if (taskcode == 23) {
+            } else if (taskcode == RequestCode.BLOOD_CODE) {
                 Log.v("upload_blood_group ", response);
                 saveUserage();
-            } else if (taskcode == 24) {
+            } else if (taskcode == RequestCode.USER_AGE_CODE) {
                 Log.v("User_Age_Code ", response);
-            } else if (taskcode == 29) {
+            } else if (taskcode == RequestCode.ADD_MEASUREMENT_CODE) {
                 try {
                     JSONObject responseObj = new JSONObject(response);
                     if (responseObj.getString("status").equalsIgnoreCase("1")) {
@@ -1217,14 +1218,14 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                     e.printStackTrace();
                 }
 
-            } else if (taskcode == 26) {
+            } else if (taskcode == RequestCode.SAVE_TREATMENT_CODE) {
                 Log.v("Treatment_Code ", response);
-            } else if (taskcode == 30) {
+            } else if (taskcode == RequestCode.TERMS_PRIVACY_CODE) {
                 Log.v("TERMS_PRIVACY_CODE ", response);
                 parseData(response);
-            } else if (taskcode == 32) {
+            } else if (taskcode == RequestCode.LIFE_GOAL) {
                 Log.v("LIFE_GOAL ", response);
-            } else if (taskcode == 25) {
+            } else if (taskcode == RequestCode.SAVE_STATUS_CODE) {
                 Log.v("save_status ", response);
             }
         }
@@ -1323,7 +1324,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("notes", enternotesEdt.getText().toString());
                 params.put("userid", MyApplication.getStringPrefs("USER_ID"));
-                new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/notes", params, HealthProfileFragment.this, 20);
+                new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/notes", params, HealthProfileFragment.this, RequestCode.ADD_NOTES_CODE);
 
             }
         });
@@ -1579,7 +1580,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             healthdataObject.put("userid", MyApplication.getUserData("USER_ID"));
             healthdataObject.put("life_goals", whatBringsYouEdt.getText().toString());
             healthdataObject.put("share_profile", "");
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/userhealth", healthdataObject, HealthProfileFragment.this, 15, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/userhealth", healthdataObject, HealthProfileFragment.this, RequestCode.USER_HEALTH_PROFILE, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1822,7 +1823,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
 
             measurementObject.put("wrist", wristvalueObject);
 
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/lympheda_report", measurementObject, HealthProfileFragment.this, 29, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/lympheda_report", measurementObject, HealthProfileFragment.this, RequestCode.ADD_MEASUREMENT_CODE, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1839,7 +1840,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             object.put("date", MyApplication.getCurrentDate());
             object.put("bloodtype", bloodTypeSpinner.getSelectedItem().toString());
             object.put("weight", weightSpinner2.getSelectedItem().toString());
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/saveweight", object, HealthProfileFragment.this, 22, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/saveweight", object, HealthProfileFragment.this, RequestCode.PERSONAL_CODE, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1851,7 +1852,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         try {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("bloodtype", bloodTypeSpinner.getSelectedItem().toString());
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/saveblood", object, HealthProfileFragment.this, 23, false);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/saveblood", object, HealthProfileFragment.this, RequestCode.BLOOD_CODE, false);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1863,7 +1864,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         try {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("age", ageSpinner.getSelectedItem().toString());
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/userage", object, HealthProfileFragment.this, 24, false);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/userage", object, HealthProfileFragment.this, RequestCode.USER_AGE_CODE, false);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1884,7 +1885,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             object.put("menaopause", arrMenopauseEnglish.get(menopauseSpinner.getSelectedItemPosition()));
             object.put("som", getSelectedItemString(arrSiteMetastasisEnglish, selectedItemForSitesOfMetasis));
             object.put("grade", arrGradeEnglish.get(gradeSpinner.getSelectedItemPosition()));
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/savestatus", object, HealthProfileFragment.this, 25, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/savestatus", object, HealthProfileFragment.this, RequestCode.SAVE_STATUS_CODE, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1896,7 +1897,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             object.put("userid", MyApplication.getStringPrefs("USER_ID"));
             object.put("current_treatment", getSelectedItemString(arrCurrentTreatmentEnglish, selectedItemForCurrentTreatment));
             object.put("side_effect", getSelectedItemString(arrSideeffectsEnglish, selectedItemForSideEffects));
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/savetreatment", object, HealthProfileFragment.this, 26, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/savetreatment", object, HealthProfileFragment.this, RequestCode.SAVE_TREATMENT_CODE, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1911,7 +1912,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             } else {
                 object.put("ltype", "TR");
             }
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/gethealthdata", object, HealthProfileFragment.this, 27, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/gethealthdata", object, HealthProfileFragment.this, RequestCode.GET_HEALTH_DATA_CODE, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2268,7 +2269,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         try {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
             dataObject.put("type", typeStr);
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/get_ceaportdata", dataObject, HealthProfileFragment.this, 17, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/get_ceaportdata", dataObject, HealthProfileFragment.this, RequestCode.GET_CA_CAE_DATACODE, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2278,7 +2279,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         JSONObject dataObject = new JSONObject();
         try {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/get_lympreport", dataObject, HealthProfileFragment.this, 18, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/get_lympreport", dataObject, HealthProfileFragment.this, RequestCode.GET_LYMPREPORTCODE, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -3129,7 +3130,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                 object.put("t&c", "N");
             }
             object.put("life_goals", whatBringsYouEdt.getText().toString().trim());
-            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/userhealth", object, HealthProfileFragment.this, 32, true);
+            new WebTask(getActivity(), "https://healthapp.example/api/Healthprofile/userhealth", object, HealthProfileFragment.this, RequestCode.LIFE_GOAL, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

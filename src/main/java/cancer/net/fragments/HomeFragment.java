@@ -36,6 +36,7 @@ import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.textstyle.TextViewGothamBook;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.AudioVideoWrapper;
@@ -94,9 +95,9 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
 
 
             if (!setHomeData())
-                new WebTask(getActivity(), "https://api.example/api/Userinfo/home_tab", object, this, 7, true);
+                new WebTask(getActivity(), "https://api.example/api/Userinfo/home_tab", object, this, RequestCode.HOME, true);
             else
-                new WebTask(getActivity(), "https://api.example/api/Userinfo/home_tab", object, this, 7, false);
+                new WebTask(getActivity(), "https://api.example/api/Userinfo/home_tab", object, this, RequestCode.HOME, false);
 
 
         } catch (Exception e) {
@@ -228,7 +229,7 @@ public class HomeFragment extends Fragment implements WebCompleteTask {
     @Override
     public void onComplete(String response, int taskcode) {
         Log.e("response", response);
-        if (taskcode == 7) {
+        if (taskcode == RequestCode.HOME) {
 
             try {
                 HomeWrapper wrapper = parseHomeData(response);

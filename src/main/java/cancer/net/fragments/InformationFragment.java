@@ -29,6 +29,7 @@ import cancer.net.activities.ContentActivity;
 import cancer.net.activities.MainActivity;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.ContentWrapper;
@@ -75,9 +76,9 @@ public class InformationFragment extends Fragment implements WebCompleteTask {
 
             // The final WebTask flag is true only when the database held no menus.
             if (!setInformationData())
-                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_information", jsonObject, this, 4, true);
+                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_information", jsonObject, this, RequestCode.INFORMATION, true);
             else
-                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_information", jsonObject, this, 4, false);
+                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_information", jsonObject, this, RequestCode.INFORMATION, false);
 
 
         } catch (Exception e) {
@@ -109,15 +110,15 @@ public class InformationFragment extends Fragment implements WebCompleteTask {
             // Sub menus cached: refresh them. Content cached: open it at once and refresh. Nothing
             // cached: fetch with the final flag set to true.
             if (subMenuWrapperArrayList.size() > 0)
-                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, this, 5, false);
+                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, this, RequestCode.INFORMATION_SUB_MENU, false);
             else if (!TextUtils.isEmpty(contentWrapper.getContent_id())) {
                 // Set before the request, so the content response does not start ContentActivity a
                 // second time.
                 isActivitySwitched = true;
-                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, this, 5, false);
+                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, this, RequestCode.INFORMATION_SUB_MENU, false);
                 startActivity(new Intent(getActivity(), ContentActivity.class).putExtra("menu_id", contentWrapper.getMenu_id()));
             } else
-                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, this, 5, true);
+                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, this, RequestCode.INFORMATION_SUB_MENU, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +173,7 @@ public class InformationFragment extends Fragment implements WebCompleteTask {
     public void onComplete(String json, int taskCode) {
         Log.e("response", json);
         try {
-            if (taskCode == 4) {
+            if (taskCode == RequestCode.INFORMATION) {
                 JSONObject jsonObject = new JSONObject(json);
                 // Status is compared as the string "1", ignoring case; any other status shows the
                 // server's message.
@@ -213,7 +214,7 @@ public class InformationFragment extends Fragment implements WebCompleteTask {
                 } else {
                     MyApplication.showMessage(getActivity(), jsonObject.getString("message"));
                 }
-            } else if (taskCode == 5) {
+            } else if (taskCode == RequestCode.INFORMATION_SUB_MENU) {
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.getString("status").equalsIgnoreCase("1")) {
                     // The sub_menu array is checked first; contents is used only when it is
@@ -468,16 +469,16 @@ public class InformationFragment extends Fragment implements WebCompleteTask {
                             ContentWrapper contentWrapper = dbAdapter.getContent(infoArr.get(position).getMenu_id(), "", "");
 
                             if (subMenuWrapperArrayList.size() > 0)
-                                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, InformationFragment.this, 5, false);
+                                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, InformationFragment.this, RequestCode.INFORMATION_SUB_MENU, false);
                             else if (!TextUtils.isEmpty(contentWrapper.getContent_id())) {
                                 isActivitySwitched = true;
                                 // The row is collapsed again because the content screen opens
                                 // instead of sub menus.
                                 infoArr.get(position).setIsSelected(false);
-                                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, InformationFragment.this, 5, false);
+                                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, InformationFragment.this, RequestCode.INFORMATION_SUB_MENU, false);
                                 startActivity(new Intent(getActivity(), ContentActivity.class).putExtra("menu_id", contentWrapper.getMenu_id()));
                             } else
-                                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, InformationFragment.this, 5, true);
+                                new WebTask(getActivity(), "https://backend.example/api/Information_menu/fetch_sub_menu", jsonObject, InformationFragment.this, RequestCode.INFORMATION_SUB_MENU, true);
 
                             dbAdapter.close();
                         }
