@@ -63,6 +63,7 @@ import cancer.net.activities.UploadReportListActivity;
 import cancer.net.activities.WheelView;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
+import cancer.net.datacontroller.Constants;
 import cancer.net.textstyle.ButtonOpenSansRegular;
 import cancer.net.textstyle.EditTextOpenSansRegular;
 import cancer.net.textstyle.TextViewOpenSansRegular;
@@ -563,7 +564,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
         MyApplication.arrSideeffects.add(getString(R.string.weight_gain_or_loss));
         MyApplication.arrSideeffects.add(getString(R.string.other));
 
-        MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 300);
+        MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE);
         MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 300);
         setspinnerValue();
         termChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -833,7 +834,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                 getActivity().startActivity(uploadIntent3);
                 break;
             case R.id.uploadaudioImg:
-                if (MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.RECORD_AUDIO, 600)) {
+                if (MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.RECORD_AUDIO, Constants.REQUEST_AUDIO_RECORD)) {
                     selectAudio();
                 }
                 break;
@@ -1243,7 +1244,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         // if permission granted open camera
-                        if (MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 300)) {
+                        if (MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE)) {
                             setimagepath(type);
                             takePicture();
                         }
@@ -1253,7 +1254,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         // if permission granted open gallery
-                        if (MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 300)) {
+                        if (MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE)) {
                             setimagepath(type);
                             showFileChooser();
                         }
@@ -1382,7 +1383,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
 
     public void openaudioGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, 500);
+        startActivityForResult(intent, Constants.REQUEST_AUDIO_GALLERY);
     }
 
     private void setimagepath(String pathstr) {
@@ -1465,7 +1466,7 @@ public class HealthProfileFragment extends Fragment implements WebCompleteTask {
             mFileTemp = new File(uri.getPath());
             audioFilePath = mFileTemp.getPath();
             Log.v("audio_file ", audioFilePath);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 500) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == Constants.REQUEST_AUDIO_GALLERY) {
             Uri selectedAudio = data.getData();
             try {
                 audioFilePath = getRealPathFromURI(selectedAudio);
