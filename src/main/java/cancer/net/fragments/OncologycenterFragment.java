@@ -41,6 +41,7 @@ import cancer.net.stickylistheaders.StickyListHeadersAdapter;
 import cancer.net.stickylistheaders.StickyListHeadersListView;
 import cancer.net.textstyle.ButtonOpenSansRegular;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 import cancer.net.wrapper.CategoryWrapper;
@@ -123,8 +124,8 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
         // This is 66dp converted to pixels for this screen; at density 2.0 it is 132.
         dipTopDown = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66, getResources().getDisplayMetrics());
         //api call to server
-        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, this, 11, true);
-        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcategory", j1, this, 12, false);
+        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, this, RequestCode.GET_ON_COLOGY_CENTERS, true);
+        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcategory", j1, this, RequestCode.GET_ON_COLOGY_CATEGORY, false);
 
         mapView = (MapView)view.findViewById(R.id.mapView);
         // MapView needs the host lifecycle forwarded to it. onResume is called right away so the
@@ -333,7 +334,7 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
     public void onComplete(String response, int taskcode) {
         // A null response is dropped without any message.
         if (response != null) {
-            if (taskcode == 11) {
+            if (taskcode == RequestCode.GET_ON_COLOGY_CENTERS) {
                 try {
 
                     JSONObject responseObj = new JSONObject(response);
@@ -460,7 +461,7 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                     e.printStackTrace();
                 }
 
-            } else if (taskcode == 12) {
+            } else if (taskcode == RequestCode.GET_ON_COLOGY_CATEGORY) {
                 try {
                     ArrayList<CategoryWrapper> categoryWrapperArrayList = new ArrayList<CategoryWrapper>();
 
@@ -543,7 +544,7 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, OncologycenterFragment.this, 11, true);
+                    new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, OncologycenterFragment.this, RequestCode.GET_ON_COLOGY_CENTERS, true);
 
                 }
             });

@@ -40,6 +40,7 @@ import cancer.net.activities.TutorialsActivity;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.webutility.MultipartUtility;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 
@@ -614,7 +615,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
             try {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 object.put("app_lang", "t");
-                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, RequestCode.SAVE_LANGUAGE_CODE, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -628,7 +629,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
             try {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 object.put("app_lang", "e");
-                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, RequestCode.SAVE_LANGUAGE_CODE, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

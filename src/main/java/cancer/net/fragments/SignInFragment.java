@@ -28,6 +28,7 @@ import cancer.net.activities.MainActivity;
 import cancer.net.activities.SignUpActivity;
 import cancer.net.application.MyApplication;
 import cancer.net.textstyle.TextViewOpenSansRegular;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 
@@ -179,7 +180,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
                                                 userParam.put("email", emailFacebook  );
                                                 userParam.put("social_id", fbId == null ? "" : fbId );
                                                 Toast.makeText(getActivity().getApplicationContext(),userParam.toString(),Toast.LENGTH_LONG);
-                                                new WebTask(getActivity(), "https://backend.example/api/User/social_login", userParam, SignInFragment.this, 10, true);
+                                                new WebTask(getActivity(), "https://backend.example/api/User/social_login", userParam, SignInFragment.this, RequestCode.CODE_SOCIAL_LOGIN, true);
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -231,7 +232,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
                 JSONObject userParam =  new JSONObject();
                 userParam.put("email", emailEdt.getText().toString());
                 userParam.put("password", passwordEdt.getText().toString());
-                new WebTask(getActivity(), "https://backend.example/api/User/login", userParam, this, 2, true);
+                new WebTask(getActivity(), "https://backend.example/api/User/login", userParam, this, RequestCode.CODE_SIGN_IN, true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -255,7 +256,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
     @Override
     public void onComplete(String response, int taskcode) {
         System.out.println("response" + response);
-        if (taskcode == 2) {
+        if (taskcode == RequestCode.CODE_SIGN_IN) {
             try {
                 JSONObject mainObject = new JSONObject(response);
                 if (mainObject.has("status")) {
@@ -297,7 +298,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
                 e.printStackTrace();
             }
         }
-        else if(taskcode == 10) {
+        else if(taskcode == RequestCode.CODE_SOCIAL_LOGIN) {
             System.out.println("response" + response);
             try {
                 JSONObject responseObj = new JSONObject(response);
@@ -376,7 +377,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
             public void onComplete(String response, int taskcode) {
                 Log.e("RegistrationService", response);
             }
-        }, 9, false);
+        }, RequestCode.GCM_REGISTER, false);
     }
 
 }
