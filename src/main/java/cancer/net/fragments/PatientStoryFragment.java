@@ -136,8 +136,8 @@ public class PatientStoryFragment extends Fragment implements WebCompleteTask {
     @Override
     public void onResume() {
         super.onResume();
-        if(MenuFragment.LOAD_TYPE_SELECTED == 0) {
-            ((MainActivity) getActivity()).loadFragment(0);
+        if(MenuFragment.LOAD_TYPE_SELECTED == MenuFragment.LOAD_SIGN_IN) {
+            ((MainActivity) getActivity()).loadFragment(MenuFragment.LOAD_SIGN_IN);
         }
     }
 

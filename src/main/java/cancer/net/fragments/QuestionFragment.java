@@ -112,8 +112,8 @@ public class QuestionFragment extends Fragment implements WebCompleteTask {
                 .setCancelable(false)
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        MenuFragment.LOAD_TYPE_SELECTED = 0;
-                        ((MainActivity) getActivity()).loadFragment(0);
+                        MenuFragment.LOAD_TYPE_SELECTED = MenuFragment.LOAD_SIGN_IN;
+                        ((MainActivity) getActivity()).loadFragment(MenuFragment.LOAD_SIGN_IN);
                         dialog.cancel();
                     }
                 })

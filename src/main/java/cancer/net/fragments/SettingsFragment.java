@@ -389,7 +389,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
 
-                        MenuFragment.LOAD_TYPE_SELECTED = 0;
+                        MenuFragment.LOAD_TYPE_SELECTED = MenuFragment.LOAD_SIGN_IN;
                         ((MainActivity) getActivity()).loadFragment(MenuFragment.LOAD_TYPE_SELECTED);
                         dialog.cancel();
                     }

@@ -70,8 +70,8 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
     public void onResume() {
         super.onResume();
         Log.e("onresume","onresume");
-        if (MenuFragment.LOAD_TYPE_SELECTED == 1) {
-            ((MainActivity) getActivity()).loadFragment(1);
+        if (MenuFragment.LOAD_TYPE_SELECTED == MenuFragment.LOAD_HOME) {
+            ((MainActivity) getActivity()).loadFragment(MenuFragment.LOAD_HOME);
         }
     }
 
@@ -283,8 +283,8 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
                             if (object.has("email")) {
                                 MyApplication.saveUserData("EMAIL", object.getString("email"));
                                 MyApplication.showMessage(getActivity(), getString(R.string.login_successful));
-                                MenuFragment.LOAD_TYPE_SELECTED = 1;
-                                ((MainActivity) getActivity()).loadFragment(1);
+                                MenuFragment.LOAD_TYPE_SELECTED = MenuFragment.LOAD_HOME;
+                                ((MainActivity) getActivity()).loadFragment(MenuFragment.LOAD_HOME);
                             }
                         }
                     }else if(mainObject.getString("status").equalsIgnoreCase("2")){
@@ -323,8 +323,8 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
 
                             MyApplication.saveUserData("EMAIL", emailId);
                             MyApplication.showMessage(getActivity(), getString(R.string.login_successful));
-                            MenuFragment.LOAD_TYPE_SELECTED = 1;
-                            ((MainActivity) getActivity()).loadFragment(1);
+                            MenuFragment.LOAD_TYPE_SELECTED = MenuFragment.LOAD_HOME;
+                            ((MainActivity) getActivity()).loadFragment(MenuFragment.LOAD_HOME);
                         }
                     }
                     else {
