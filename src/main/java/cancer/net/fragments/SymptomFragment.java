@@ -32,6 +32,7 @@ import cancer.net.R;
 import cancer.net.activities.SymtomActivity;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
+import cancer.net.datacontroller.Constants;
 import cancer.net.wrapper.SymtomTrackerWrapper;
 import cancer.net.wrapper.SymtomWrapper;
 
@@ -282,7 +283,7 @@ public class SymptomFragment extends Fragment {
                 } else {
                     // Export happens only when the check returns true. Otherwise this tap writes
                     // nothing.
-                    if (MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 300)) {
+                    if (MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE)) {
                         generateHelloWorldPDF(body);
                     }
                 }
@@ -339,9 +340,9 @@ public class SymptomFragment extends Fragment {
             }
         });
 
-        // Checks storage permission when the view is created, using the same request code 300 as
-        // the export button.
-        MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 300);
+        // Checks storage permission when the view is created, using the same request code as the
+        // export button.
+        MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE);
 
         return view;
     }
