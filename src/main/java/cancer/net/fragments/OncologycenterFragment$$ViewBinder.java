@@ -22,12 +22,12 @@ import cancer.net.textstyle.ButtonOpenSansRegular;
 public class OncologycenterFragment$$ViewBinder<T extends OncologycenterFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.centerListView, "field 'centerListView'");
-    target.centerListView = (StickyListHeadersListView) finder.castView(view, R.id.centerListView, "field 'centerListView'");
-    view = (View) finder.findRequiredView(source, R.id.search_Edt, "field 'searchEdt'");
-    target.searchEdt = (AutoCompleteTextView) finder.castView(view, R.id.search_Edt, "field 'searchEdt'");
-    view = (View) finder.findRequiredView(source, R.id.oncologymenuImg, "field 'oncologymenuImg' and method 'onClick'");
-    target.oncologymenuImg = (ImageView) finder.castView(view, R.id.oncologymenuImg, "field 'oncologymenuImg'");
+    view = finder.findRequiredView(source, R.id.centerListView, "field 'centerListView'");
+    target.centerListView = finder.castView(view, R.id.centerListView, "field 'centerListView'");
+    view = finder.findRequiredView(source, R.id.search_Edt, "field 'searchEdt'");
+    target.searchEdt = finder.castView(view, R.id.search_Edt, "field 'searchEdt'");
+    view = finder.findRequiredView(source, R.id.oncologymenuImg, "field 'oncologymenuImg' and method 'onClick'");
+    target.oncologymenuImg = finder.castView(view, R.id.oncologymenuImg, "field 'oncologymenuImg'");
     // A click that arrives before the previous click's posted re-enable has run is dropped. The
     // guard is shared by every DebouncingOnClickListener, so quick taps across these views act
     // once.
@@ -38,10 +38,10 @@ public class OncologycenterFragment$$ViewBinder<T extends OncologycenterFragment
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.categoryListView, "field 'categoryListView'");
-    target.categoryListView = (ListView) finder.castView(view, R.id.categoryListView, "field 'categoryListView'");
-    view = (View) finder.findRequiredView(source, R.id.listBtn, "field 'listBtn' and method 'onClick'");
-    target.listBtn = (ButtonOpenSansRegular) finder.castView(view, R.id.listBtn, "field 'listBtn'");
+    view = finder.findRequiredView(source, R.id.categoryListView, "field 'categoryListView'");
+    target.categoryListView = finder.castView(view, R.id.categoryListView, "field 'categoryListView'");
+    view = finder.findRequiredView(source, R.id.listBtn, "field 'listBtn' and method 'onClick'");
+    target.listBtn = finder.castView(view, R.id.listBtn, "field 'listBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -49,8 +49,8 @@ public class OncologycenterFragment$$ViewBinder<T extends OncologycenterFragment
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mapBtn, "field 'mapBtn' and method 'onClick'");
-    target.mapBtn = (ButtonOpenSansRegular) finder.castView(view, R.id.mapBtn, "field 'mapBtn'");
+    view = finder.findRequiredView(source, R.id.mapBtn, "field 'mapBtn' and method 'onClick'");
+    target.mapBtn = finder.castView(view, R.id.mapBtn, "field 'mapBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -58,12 +58,12 @@ public class OncologycenterFragment$$ViewBinder<T extends OncologycenterFragment
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mapViewLayout, "field 'mapViewLayout'");
-    target.mapViewLayout = (RelativeLayout) finder.castView(view, R.id.mapViewLayout, "field 'mapViewLayout'");
-    view = (View) finder.findRequiredView(source, R.id.sidecategoryMenu, "field 'sidecategoryMenu'");
-    target.sidecategoryMenu = (LinearLayout) finder.castView(view, R.id.sidecategoryMenu, "field 'sidecategoryMenu'");
-    view = (View) finder.findRequiredView(source, R.id.mainlayout, "field 'mainlayout' and method 'onClick'");
-    target.mainlayout = (RelativeLayout) finder.castView(view, R.id.mainlayout, "field 'mainlayout'");
+    view = finder.findRequiredView(source, R.id.mapViewLayout, "field 'mapViewLayout'");
+    target.mapViewLayout = finder.castView(view, R.id.mapViewLayout, "field 'mapViewLayout'");
+    view = finder.findRequiredView(source, R.id.sidecategoryMenu, "field 'sidecategoryMenu'");
+    target.sidecategoryMenu = finder.castView(view, R.id.sidecategoryMenu, "field 'sidecategoryMenu'");
+    view = finder.findRequiredView(source, R.id.mainlayout, "field 'mainlayout' and method 'onClick'");
+    target.mainlayout = finder.castView(view, R.id.mainlayout, "field 'mainlayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -71,12 +71,12 @@ public class OncologycenterFragment$$ViewBinder<T extends OncologycenterFragment
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.sidemenuRelative, "field 'sidemenuRelative'");
-    target.sidemenuRelative = (RelativeLayout) finder.castView(view, R.id.sidemenuRelative, "field 'sidemenuRelative'");
-    view = (View) finder.findRequiredView(source, R.id.headerlistLayout, "field 'headerlistLayout'");
-    target.headerlistLayout = (RelativeLayout) finder.castView(view, R.id.headerlistLayout, "field 'headerlistLayout'");
-    view = (View) finder.findRequiredView(source, R.id.shareBtn, "field 'shareBtn' and method 'onClick'");
-    target.shareBtn = (ImageView) finder.castView(view, R.id.shareBtn, "field 'shareBtn'");
+    view = finder.findRequiredView(source, R.id.sidemenuRelative, "field 'sidemenuRelative'");
+    target.sidemenuRelative = finder.castView(view, R.id.sidemenuRelative, "field 'sidemenuRelative'");
+    view = finder.findRequiredView(source, R.id.headerlistLayout, "field 'headerlistLayout'");
+    target.headerlistLayout = finder.castView(view, R.id.headerlistLayout, "field 'headerlistLayout'");
+    view = finder.findRequiredView(source, R.id.shareBtn, "field 'shareBtn' and method 'onClick'");
+    target.shareBtn = finder.castView(view, R.id.shareBtn, "field 'shareBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
