@@ -582,9 +582,7 @@ public class MenuFragment extends Fragment implements ProfileImageUpdate {
             getActivity().getBaseContext().getResources().updateConfiguration(config,
                     getActivity().getBaseContext().getResources().getDisplayMetrics());
 
-            Fragment frg = null;
-
-            frg = ((MainActivity) getActivity()).menuFragment;
+            Fragment frg = ((MainActivity) getActivity()).menuFragment;
 
 
             // Re-attaching the menu fragment redraws it in the new language

@@ -324,9 +324,7 @@ public class MoodsFragment extends Fragment {
 			dayString = "0" + day;
 		}
 
-		String dateString = monthString + "-" + dayString + "-" + cal_.get(Calendar.YEAR);
-
-		return dateString;
+		return monthString + "-" + dayString + "-" + cal_.get(Calendar.YEAR);
 	}
 
 	/**
@@ -517,7 +515,7 @@ public class MoodsFragment extends Fragment {
 			if (text != null && !"".equals(text)) {
 				// The cell text must be a plain day number, or parsing throws.
 				moodsAdapter.setSelected(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-						Integer.valueOf(String.valueOf(text)));
+						Integer.valueOf(text));
 
 				Calendar cal_ = Calendar.getInstance();
 				cal_.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), Integer.parseInt(text));

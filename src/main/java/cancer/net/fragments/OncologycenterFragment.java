@@ -851,8 +851,7 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                 @Override
                 public String convertResultToString(Object resultValue) {
                     // Picking a suggestion puts the center's name into the search field.
-                    String str = ((OncologycenterWrapper) (resultValue)).getName();
-                    return str;
+                    return ((OncologycenterWrapper) resultValue).getName();
                 }
 
                 @Override

@@ -152,8 +152,7 @@ public class ReminderFragment extends Fragment {
             day1 = "0" + day;
         }
 
-        String currentDate = month1 + "-" + day1 + "-" + calendar.get(Calendar.YEAR);
-        return currentDate;
+        return month1 + "-" + day1 + "-" + calendar.get(Calendar.YEAR);
     }
 
     @Override
@@ -594,7 +593,7 @@ public class ReminderFragment extends Fragment {
             String dayString = valueNumber.getText().toString();
             if (dayString != null && !"".equals(dayString)) {
 
-                reminderAdapter.setSelected(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), Integer.valueOf(String.valueOf(dayString)));
+                reminderAdapter.setSelected(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), Integer.valueOf(dayString));
 
                 Calendar cal_ = Calendar.getInstance();
                 cal_.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -613,8 +612,7 @@ public class ReminderFragment extends Fragment {
 
                 // The date is built from the displayed month. For example, tapping "7" while month
                 // index 0 is shown gives "01-07-" followed by the year.
-                String currentDate = month1 + "-" + day1 + "-" + calendar.get(Calendar.YEAR);
-                selectedDate = currentDate;
+                selectedDate = month1 + "-" + day1 + "-" + calendar.get(Calendar.YEAR);
                 loadReminder();
             }
         }

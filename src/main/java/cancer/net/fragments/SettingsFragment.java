@@ -476,8 +476,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
 
     public String getLastPathComponent(String filePath) {
         String[] segments = filePath.split("/");
-        String lastPathComponent = segments[segments.length - 1];
-        return lastPathComponent;
+        return segments[segments.length - 1];
     }
 
     private void zipSubFolder(ZipOutputStream out, File folder,

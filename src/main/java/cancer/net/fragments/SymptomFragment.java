@@ -407,8 +407,7 @@ public class SymptomFragment extends Fragment {
         }
 
         generateNoteOnSD("", text);
-        String s = document.toString();
-        return s;
+        return document.toString();
     }
 
     /**
