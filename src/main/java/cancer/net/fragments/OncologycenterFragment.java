@@ -115,17 +115,17 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
         View view = inflater.inflate(R.layout.on_cology_center_layout, container, false);
         ButterKnife.bind(this, view);
         //post the data
-        JSONObject j1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            j1.put("cid", "");
+            params.put("cid", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // This is 66dp converted to pixels for this screen; at density 2.0 it is 132.
         dipTopDown = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66, getResources().getDisplayMetrics());
         //api call to server
-        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, this, RequestCode.GET_ON_COLOGY_CENTERS, true);
-        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcategory", j1, this, RequestCode.GET_ON_COLOGY_CATEGORY, false);
+        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", params, this, RequestCode.GET_ON_COLOGY_CENTERS, true);
+        new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcategory", params, this, RequestCode.GET_ON_COLOGY_CATEGORY, false);
 
         mapView = (MapView)view.findViewById(R.id.mapView);
         // MapView needs the host lifecycle forwarded to it. onResume is called right away so the
@@ -153,17 +153,17 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (oncologycenterWrapperArrayList.size() > 0) {
-                    OncologycenterWrapper departmentsWrapperses = (OncologycenterWrapper) parent.getItemAtPosition(position);
+                    OncologycenterWrapper selectedCenter = (OncologycenterWrapper) parent.getItemAtPosition(position);
 
                     MyApplication.getInstance().hideSoftKeyBoard(getActivity());
 
                     // Coordinates are kept as strings on the wrapper and parsed here; a center
                     // without them leaves the camera where it is. Zoom 15 is set at once and then
                     // animated over 2000 ms.
-                    if (TextUtils.isEmpty(departmentsWrapperses.getLatitude()) || TextUtils.isEmpty(departmentsWrapperses.getLongitude())) {
+                    if (TextUtils.isEmpty(selectedCenter.getLatitude()) || TextUtils.isEmpty(selectedCenter.getLongitude())) {
                         return;
                     }
-                    LatLng currentLoc = new LatLng(Double.parseDouble(departmentsWrapperses.getLatitude()), Double.parseDouble(departmentsWrapperses.getLongitude()));
+                    LatLng currentLoc = new LatLng(Double.parseDouble(selectedCenter.getLatitude()), Double.parseDouble(selectedCenter.getLongitude()));
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLoc, 15));
                     googleMap.animateCamera(CameraUpdateFactory.zoomIn());
                     googleMap.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
@@ -190,15 +190,15 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                 clickmenuBtn = true;
                 sidecategoryMenu.setVisibility(View.GONE);
                 Log.v("marker_name ", marker.getTitle());
-                Integer i1 = 0;
-                // The last entry whose address matches wins. With no match, i1 stays 0 and the
-                // first center opens.
+                Integer centerIndex = 0;
+                // The last entry whose address matches wins. With no match, centerIndex stays 0 and
+                // the first center opens.
                 for (int i = 0; i < map_pinAddressStrings.size(); i++) {
                     if (marker.getTitle().equalsIgnoreCase(map_pinAddressStrings.get(i).getAddress())) {
-                        i1 = i;
+                        centerIndex = i;
                     }
                 }
-                startActivity(new Intent(getActivity(), OnCologyCenterDetailsActivity.class).putExtra("model", oncologycenterWrapperArrayList.get(i1)));
+                startActivity(new Intent(getActivity(), OnCologyCenterDetailsActivity.class).putExtra("model", oncologycenterWrapperArrayList.get(centerIndex)));
             }
         });
 
@@ -536,15 +536,15 @@ public class OncologycenterFragment extends Fragment implements WebCompleteTask 
                     // are requested, as on the first load.
                     dialog.dismiss();
 
-                    JSONObject j1 = new JSONObject();
+                    JSONObject params = new JSONObject();
                     try {
                         // serverCIDS is the comma-joined selection; checking ids 3 and 7 in
                         // that order gives "3,7".
-                        j1.put("cid", serverCIDS);
+                        params.put("cid", serverCIDS);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", j1, OncologycenterFragment.this, RequestCode.GET_ON_COLOGY_CENTERS, true);
+                    new WebTask(getActivity(), "https://centers.example/api/Userinfo/getcenter", params, OncologycenterFragment.this, RequestCode.GET_ON_COLOGY_CENTERS, true);
 
                 }
             });

@@ -215,7 +215,7 @@ public class ReminderFragment extends Fragment {
 
                     // Any other frequency counts as a fixed window of getNo_of_days() days after
                     // the start date.
-                    if (getReminderId(selectedDate,listArr.get(i).getDate(),listArr.get(i).getNo_of_days())){
+                    if (isWithinReminderDays(selectedDate,listArr.get(i).getDate(),listArr.get(i).getNo_of_days())){
                         isDataExists = true;
                         listArr = db.getReminderOnSelectedDate(listArr.get(i).getDate());
                         break;
@@ -656,7 +656,7 @@ public class ReminderFragment extends Fragment {
      * True when currentDate lies strictly between reminderDate and reminderDate plus days. With
      * days "5" and a start day D, days D+1 to D+4 match, but D and D+5 do not.
      */
-    private boolean getReminderId(String currentDate, String reminderDate, String days) {
+    private boolean isWithinReminderDays(String currentDate, String reminderDate, String days) {
         boolean isreminder = false;
         try {
 

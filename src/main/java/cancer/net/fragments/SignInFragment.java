@@ -78,7 +78,7 @@ public class SignInFragment extends Fragment implements WebCompleteTask {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savednInstanceState) {
+                             Bundle savedInstanceState) {
         FacebookSdk.sdkInitialize(getActivity());
         callbackManager = CallbackManager.Factory.create();
 
