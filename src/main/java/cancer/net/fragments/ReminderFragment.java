@@ -152,8 +152,7 @@ public class ReminderFragment extends Fragment {
             day1 = "0" + day;
         }
 
-        String currentDate = month1 + "-" + day1 + "-" + calendar.get(Calendar.YEAR);
-        return currentDate;
+        return month1 + "-" + day1 + "-" + calendar.get(Calendar.YEAR);
     }
 
     @Override
@@ -216,7 +215,7 @@ public class ReminderFragment extends Fragment {
 
                     // Any other frequency counts as a fixed window of getNo_of_days() days after
                     // the start date.
-                    if (getReminderId(selectedDate,listArr.get(i).getDate(),listArr.get(i).getNo_of_days())){
+                    if (isWithinReminderDays(selectedDate,listArr.get(i).getDate(),listArr.get(i).getNo_of_days())){
                         isDataExists = true;
                         listArr = db.getReminderOnSelectedDate(listArr.get(i).getDate());
                         break;
@@ -594,7 +593,7 @@ public class ReminderFragment extends Fragment {
             String dayString = valueNumber.getText().toString();
             if (dayString != null && !"".equals(dayString)) {
 
-                reminderAdapter.setSelected(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), Integer.valueOf(String.valueOf(dayString)));
+                reminderAdapter.setSelected(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), Integer.valueOf(dayString));
 
                 Calendar cal_ = Calendar.getInstance();
                 cal_.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -613,8 +612,7 @@ public class ReminderFragment extends Fragment {
 
                 // The date is built from the displayed month. For example, tapping "7" while month
                 // index 0 is shown gives "01-07-" followed by the year.
-                String currentDate = month1 + "-" + day1 + "-" + calendar.get(Calendar.YEAR);
-                selectedDate = currentDate;
+                selectedDate = month1 + "-" + day1 + "-" + calendar.get(Calendar.YEAR);
                 loadReminder();
             }
         }
@@ -658,7 +656,7 @@ public class ReminderFragment extends Fragment {
      * True when currentDate lies strictly between reminderDate and reminderDate plus days. With
      * days "5" and a start day D, days D+1 to D+4 match, but D and D+5 do not.
      */
-    private boolean getReminderId(String currentDate, String reminderDate, String days) {
+    private boolean isWithinReminderDays(String currentDate, String reminderDate, String days) {
         boolean isreminder = false;
         try {
 

@@ -40,6 +40,7 @@ import cancer.net.activities.TutorialsActivity;
 import cancer.net.application.MyApplication;
 import cancer.net.database.DBAdapter;
 import cancer.net.webutility.MultipartUtility;
+import cancer.net.webutility.RequestCode;
 import cancer.net.webutility.WebCompleteTask;
 import cancer.net.webutility.WebTask;
 
@@ -388,7 +389,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
 
-                        MenuFragment.LOAD_TYPE_SELECTED = 0;
+                        MenuFragment.LOAD_TYPE_SELECTED = MenuFragment.LOAD_SIGN_IN;
                         ((MainActivity) getActivity()).loadFragment(MenuFragment.LOAD_TYPE_SELECTED);
                         dialog.cancel();
                     }
@@ -475,8 +476,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
 
     public String getLastPathComponent(String filePath) {
         String[] segments = filePath.split("/");
-        String lastPathComponent = segments[segments.length - 1];
-        return lastPathComponent;
+        return segments[segments.length - 1];
     }
 
     private void zipSubFolder(ZipOutputStream out, File folder,
@@ -614,7 +614,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
             try {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 object.put("app_lang", "t");
-                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, RequestCode.SAVE_LANGUAGE_CODE, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -628,7 +628,7 @@ public class SettingsFragment extends Fragment implements RippleView.OnRippleCom
             try {
                 object.put("userid", MyApplication.getUserData("USER_ID"));
                 object.put("app_lang", "e");
-                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, 14, false);
+                new WebTask(getActivity(), "https://backend.example/api/userinfo/savelanguage", object, this, RequestCode.SAVE_LANGUAGE_CODE, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
