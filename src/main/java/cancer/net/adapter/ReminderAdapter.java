@@ -75,8 +75,7 @@ public class ReminderAdapter extends BaseAdapter {
              // change the result is 23 or 25 hours later.
              cal.add(Calendar.DAY_OF_MONTH,1);
              
-             long add = cal.getTimeInMillis();
-      difference = add ;
+      difference = cal.getTimeInMillis();
         return difference;
     }
 
