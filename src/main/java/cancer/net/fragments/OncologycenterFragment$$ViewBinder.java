@@ -1,18 +1,11 @@
 package cancer.net.fragments;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cancer.net.R;
-import cancer.net.stickylistheaders.StickyListHeadersListView;
-import cancer.net.textstyle.ButtonOpenSansRegular;
 
 /**
  * Binds each field by id and wires the clickable views to onClick. findRequiredView throws with

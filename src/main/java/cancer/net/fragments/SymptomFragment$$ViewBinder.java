@@ -1,17 +1,10 @@
 package cancer.net.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import cancer.net.R;
-
-import com.andexert.library.RippleView;
 
 /**
  * Assigns each bound field of SymptomFragment from the view with the matching id in source.
