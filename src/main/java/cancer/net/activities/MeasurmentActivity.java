@@ -454,37 +454,37 @@ public class MeasurmentActivity extends AppCompatActivity implements WebComplete
     }
 
     private void openChart(String titleStr) {
-        XYSeries expenseSeries = new XYSeries(getString(R.string.surgical_side_right));
-        XYSeries expenseSeries2 = new XYSeries(getString(R.string.non_surgical_side));
+        XYSeries surgicalSideSeries = new XYSeries(getString(R.string.surgical_side_right));
+        XYSeries nonSurgicalSideSeries = new XYSeries(getString(R.string.non_surgical_side));
         System.out.println("size of x and y is " + x.length + " y " + y.length);
         for (int iCounter = 0; iCounter < x.length; iCounter++) {
-            expenseSeries.add(x[iCounter], y[iCounter]);
-            expenseSeries2.add(x[iCounter], z[iCounter]);
+            surgicalSideSeries.add(x[iCounter], y[iCounter]);
+            nonSurgicalSideSeries.add(x[iCounter], z[iCounter]);
         }
         XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-        dataset.addSeries(expenseSeries);
-        dataset.addSeries(expenseSeries2);
+        dataset.addSeries(surgicalSideSeries);
+        dataset.addSeries(nonSurgicalSideSeries);
 
         // Assign different colors and point styles
-        XYSeriesRenderer expenseRenderer = new XYSeriesRenderer();
-        expenseRenderer.setColor(getResources().getColor(R.color.searchColor));
-        expenseRenderer.setPointStyle(PointStyle.CIRCLE);
-        expenseRenderer.setPointStrokeWidth(8);
-        expenseRenderer.setChartValuesTextSize(25);
-        expenseRenderer.setFillPoints(false);
-        expenseRenderer.setLineWidth(4);
-        expenseRenderer.setDisplayChartValues(false);
-        expenseRenderer.setDisplayChartValuesDistance(5);
+        XYSeriesRenderer surgicalSideRenderer = new XYSeriesRenderer();
+        surgicalSideRenderer.setColor(getResources().getColor(R.color.searchColor));
+        surgicalSideRenderer.setPointStyle(PointStyle.CIRCLE);
+        surgicalSideRenderer.setPointStrokeWidth(8);
+        surgicalSideRenderer.setChartValuesTextSize(25);
+        surgicalSideRenderer.setFillPoints(false);
+        surgicalSideRenderer.setLineWidth(4);
+        surgicalSideRenderer.setDisplayChartValues(false);
+        surgicalSideRenderer.setDisplayChartValuesDistance(5);
 
-        XYSeriesRenderer expenseRenderer2 = new XYSeriesRenderer();
-        expenseRenderer2.setColor(getResources().getColor(R.color.black));
-        expenseRenderer2.setPointStyle(PointStyle.CIRCLE);
-        expenseRenderer2.setPointStrokeWidth(8);
-        expenseRenderer2.setChartValuesTextSize(25);
-        expenseRenderer2.setFillPoints(false);
-        expenseRenderer2.setLineWidth(4);
-        expenseRenderer2.setDisplayChartValues(false);
-        expenseRenderer2.setDisplayChartValuesDistance(5);
+        XYSeriesRenderer nonSurgicalSideRenderer = new XYSeriesRenderer();
+        nonSurgicalSideRenderer.setColor(getResources().getColor(R.color.black));
+        nonSurgicalSideRenderer.setPointStyle(PointStyle.CIRCLE);
+        nonSurgicalSideRenderer.setPointStrokeWidth(8);
+        nonSurgicalSideRenderer.setChartValuesTextSize(25);
+        nonSurgicalSideRenderer.setFillPoints(false);
+        nonSurgicalSideRenderer.setLineWidth(4);
+        nonSurgicalSideRenderer.setDisplayChartValues(false);
+        nonSurgicalSideRenderer.setDisplayChartValuesDistance(5);
 
         // Initiate multiple renderer that we will pass to the view
         XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
@@ -519,8 +519,8 @@ public class MeasurmentActivity extends AppCompatActivity implements WebComplete
         multiRenderer.setZoomEnabled(false, false);
         multiRenderer.setBackgroundColor(Color.WHITE);
         multiRenderer.setMarginsColor(Color.WHITE);
-        multiRenderer.addSeriesRenderer(expenseRenderer);
-        multiRenderer.addSeriesRenderer(expenseRenderer2);
+        multiRenderer.addSeriesRenderer(surgicalSideRenderer);
+        multiRenderer.addSeriesRenderer(nonSurgicalSideRenderer);
         multiRenderer.setMargins(new int[]{0, 40, 0, 20});
         mChart = ChartFactory.getLineChartView(getBaseContext(), dataset, multiRenderer);
         mChart.setBackgroundColor(Color.WHITE);

@@ -606,7 +606,7 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
                         {
 
 
-                            deleteNotesitem(uploadReportWrapperArrayList.get(in).getId());
+                            deleteReportItem(uploadReportWrapperArrayList.get(in).getId());
                             uploadReportWrapperArrayList.remove(in.intValue());
                             if (uploadReportWrapperArrayList.size() == 0)
                             {
@@ -798,16 +798,16 @@ public class UploadReportListActivity extends AppCompatActivity implements WebCo
         }
     }
 
-    public void deleteNotesitem(String notesItemId)
+    public void deleteReportItem(String reportItemId)
     {
 
 
-        Log.v("deleting_note_id ", notesItemId);
+        Log.v("deleting_note_id ", reportItemId);
         JSONObject dataObject = new JSONObject();
         try
         {
             dataObject.put("userid", MyApplication.getUserData("USER_ID"));
-            dataObject.put("reportid", notesItemId);
+            dataObject.put("reportid", reportItemId);
             new WebTask(this, "https://reports.example/api/Healthprofile/deletereports", dataObject, this, RequestCode.DELETE_CODE, false);
         }
         catch (JSONException e)

@@ -194,8 +194,8 @@ public class SymptomFragment extends Fragment {
         }
         // Appended after the loop, so this entry always sits at position symtomList.size().
         symtomsStringList.add(getString(R.string.others));
-        ArrayAdapter<String> musicAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, symtomsStringList);
-        symptomSpinner.setAdapter(musicAdapter);
+        ArrayAdapter<String> symptomAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, symtomsStringList);
+        symptomSpinner.setAdapter(symptomAdapter);
         symptomSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -284,7 +284,7 @@ public class SymptomFragment extends Fragment {
                     // Export happens only when the check returns true. Otherwise this tap writes
                     // nothing.
                     if (MyApplication.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.WRITE_EXTERNAL_STORAGE_CODE)) {
-                        generateHelloWorldPDF(body);
+                        generateSymptomReport(body);
                     }
                 }
             }
@@ -389,7 +389,7 @@ public class SymptomFragment extends Fragment {
      * Builds the export text from all rows, not only the spinner-filtered ones, then writes it and
      * shares it through the two-argument generateNoteOnSD.
      */
-    private String generateHelloWorldPDF(String body) {
+    private String generateSymptomReport(String body) {
         Document document = new Document();
         String text = "";
         for (int i = 0; i < symptomArrayList.size(); i++) {
@@ -500,29 +500,29 @@ public class SymptomFragment extends Fragment {
      */
     private void openChart(String chartTitle) {
 
-        XYSeries expenseSeries = new XYSeries("");
+        XYSeries severitySeries = new XYSeries("");
 
         System.out.println("size of x and y is " + x.length + " y " + y.length);
         for (int i = 0; i < x.length; i++) {
-            expenseSeries.add(x[i], y[i]);
+            severitySeries.add(x[i], y[i]);
 
         }
 
         XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 
 
-        dataset.addSeries(expenseSeries);
+        dataset.addSeries(severitySeries);
 
-        XYSeriesRenderer expenseRenderer = new XYSeriesRenderer();
-        expenseRenderer.setColor(getResources().getColor(R.color.red_theme));
-        expenseRenderer.setPointStyle(PointStyle.CIRCLE);
-        expenseRenderer.setPointStrokeWidth(5);
-        expenseRenderer.setChartValuesTextSize(25);
-        expenseRenderer.setFillPoints(true);
-        expenseRenderer.setLineWidth(2);
-        expenseRenderer.setDisplayChartValues(true);
-        expenseRenderer.setDisplayChartValuesDistance(15);
-        expenseRenderer.setChartValuesSpacing(5);
+        XYSeriesRenderer severityRenderer = new XYSeriesRenderer();
+        severityRenderer.setColor(getResources().getColor(R.color.red_theme));
+        severityRenderer.setPointStyle(PointStyle.CIRCLE);
+        severityRenderer.setPointStrokeWidth(5);
+        severityRenderer.setChartValuesTextSize(25);
+        severityRenderer.setFillPoints(true);
+        severityRenderer.setLineWidth(2);
+        severityRenderer.setDisplayChartValues(true);
+        severityRenderer.setDisplayChartValuesDistance(15);
+        severityRenderer.setChartValuesSpacing(5);
 
         XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
 
@@ -572,12 +572,12 @@ public class SymptomFragment extends Fragment {
         multiRenderer.setZoomEnabled(false, false);
 
         // Panning is bounded by the series' largest x and y values.
-        double[] panLimits = new double[]{0, expenseSeries.getMaxX(), 0, expenseSeries.getMaxY()};
+        double[] panLimits = new double[]{0, severitySeries.getMaxX(), 0, severitySeries.getMaxY()};
         multiRenderer.setPanLimits(panLimits);
         multiRenderer.setPanEnabled(true, false); // horizontal pan only
         multiRenderer.setBackgroundColor(Color.WHITE);
         multiRenderer.setMarginsColor(Color.WHITE);
-        multiRenderer.addSeriesRenderer(expenseRenderer);
+        multiRenderer.addSeriesRenderer(severityRenderer);
         mChart = ChartFactory.getBarChartView(getActivity(), dataset, multiRenderer, BarChart.Type.DEFAULT);
         mChart.setBackgroundColor(Color.WHITE);
 
