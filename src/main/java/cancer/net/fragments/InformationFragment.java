@@ -166,8 +166,8 @@ public class InformationFragment extends Fragment implements WebCompleteTask {
     }
 
     /**
-     * Task 4 carries the menu list; task 5 carries either the sub menus or the content of one
-     * menu. Any parse error abandons the whole response.
+     * INFORMATION carries the menu list; INFORMATION_SUB_MENU carries either the sub menus or the
+     * content of one menu. Any parse error abandons the whole response.
      */
     @Override
     public void onComplete(String json, int taskCode) {
